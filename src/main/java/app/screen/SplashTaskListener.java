@@ -1,0 +1,26 @@
+package app.screen;
+
+import com.fennodex.photoposes.activity.SplashActivity;
+
+import tasks.BackgroundTask;
+import tasks.TaskListener;
+
+/**
+ * Completion listener for the splash's background task. It takes no action on any outcome.
+ */
+public final class SplashTaskListener implements TaskListener<Void> {
+
+    public final SplashActivity activity;
+
+    public SplashTaskListener(SplashActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onComplete(BackgroundTask<Void> task) {
+        if (task.isComplete() || task.isSuccessful() || task.isCanceled()) {
+            // The result needs no further handling here.
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.screen;
+
+import api.ResponseCallback;
+
+import com.fennodex.photoposes.activity.WebViewActivity;
+
+import org.json.JSONObject;
+
+public final class WebContentCallback implements ResponseCallback {
+    public final WebViewActivity activity;
+
+    public WebContentCallback(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String result) {
+        try {
+            // Malformed JSON or a missing key falls into the catch below, and nothing is shown.
+            JSONObject jsonObject = new JSONObject(result);
+
+            // Status is matched case-insensitively after trimming, so "TRUE" and " true " both
+            // count as success.
+            if (jsonObject.getString("status").toLowerCase().trim().equalsIgnoreCase("true")) {
+
+                JSONObject object = jsonObject.getJSONObject("data");
+                String content = object.getString("content");
+                activity.binding.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+
+            } else {
+                AdActivity.showToast(activity.context, jsonObject.getString("message") + "");
+            }
+        } catch (Exception e) {
+            String error = e.getMessage();
+        }
+    }
+
+    /**
+     * Request errors do nothing, so the web view keeps its current content.
+     */
+    @Override
+    public final void onError() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package category;
+
+import android.content.DialogInterface;
+
+/**
+ * No button of the update dialog; calls finish() on the fragment's i().
+ */
+public final class FinishClickListener implements DialogInterface.OnClickListener {
+    public final CategoryFragment fragment;
+
+    public FinishClickListener(CategoryFragment categoryFragment) {
+        this.fragment = categoryFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.fragment.i().finish();
+    }
+}

@@ -1,0 +1,21 @@
+package category;
+
+import android.content.DialogInterface;
+
+import com.fennodex.photoposes.activity.MainActivity;
+
+/**
+ * Yes button of the update dialog; asks MainActivity to open the update.
+ */
+public final class ReloadClickListener implements DialogInterface.OnClickListener {
+    public final CategoryFragment fragment;
+
+    public ReloadClickListener(CategoryFragment categoryFragment) {
+        this.fragment = categoryFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ((MainActivity) this.fragment.i()).openUpdate();
+    }
+}
