@@ -1,7 +1,7 @@
 package category;
 
 import internal.ProgressBinding;
-import internal.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Shows categories in a grid and requests pages of five while the user scrolls.
  */
-public class CategoryFragment extends BaseFragment implements CategoryAdapter.OnCategoryClickListener {
+public class CategoryFragment extends BaseFragment implements CategoryAdapter.ItemClickListener {
     public LayoutBinding binding;
     public GridLayoutManager layoutManager;
     public int firstVisiblePosition;
@@ -65,35 +65,35 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.On
         // first.
         int i = R.id.llProgress;
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        View progressView = ViewFinder.find(inflate, R.id.llProgress);
+        View progressView = ViewFinder.findChildViewById(inflate, R.id.llProgress);
         if (progressView != null) {
             ProgressBinding progressBinding = ProgressBinding.bind(progressView);
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(inflate, R.id.rvCategory);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rvCategory);
             if (recyclerView != null) {
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(inflate, R.id.tv_no_data);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tv_no_data);
                 if (appCompatTextView != null) {
                     this.binding = new LayoutBinding((LinearLayoutCompat) inflate, progressBinding, recyclerView, appCompatTextView);
-                    // Throws ClassCastException unless i() returns a MainActivity.
-                    MainActivity mainActivity = (MainActivity) i();
+                    // Throws ClassCastException unless the host is a MainActivity.
+                    MainActivity mainActivity = (MainActivity) requireActivity();
                     String title = getString(R.string.home);
                     mainActivity.binding.toolbar.title.setText(title);
-                    this.layoutManager = new GridLayoutManager(m());
+                    this.layoutManager = new GridLayoutManager(requireContext(), 2);
                     ((RecyclerView) this.binding.list).setLayoutManager(this.layoutManager);
                     this.items = new ArrayList<>();
-                    this.adapter = new CategoryAdapter(i(), this.items, this);
+                    this.adapter = new CategoryAdapter(requireActivity(), this.items, this);
                     ((RecyclerView) this.binding.list).setAdapter(this.adapter);
                     // Starts from page 1 with an empty list before the scroll listener is
                     // attached.
                     loadCategories(true);
-                    ((RecyclerView) this.binding.list).h(new RecyclerView.OnScrollListener() {
+                    ((RecyclerView) this.binding.list).addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public final void onScrolled(RecyclerView recyclerView2, int i2, int i3) {
                             CategoryFragment categoryFragment = CategoryFragment.this;
-                            categoryFragment.firstVisiblePosition = categoryFragment.layoutManager.x();
+                            categoryFragment.firstVisiblePosition = categoryFragment.layoutManager.getChildCount();
                             CategoryFragment categoryFragment2 = CategoryFragment.this;
-                            categoryFragment2.totalItemCount = categoryFragment2.layoutManager.F();
+                            categoryFragment2.totalItemCount = categoryFragment2.layoutManager.getItemCount();
                             CategoryFragment categoryFragment3 = CategoryFragment.this;
-                            categoryFragment3.lastVisiblePosition = categoryFragment3.layoutManager.S0();
+                            categoryFragment3.lastVisiblePosition = categoryFragment3.layoutManager.findFirstVisibleItemPosition();
                             CategoryFragment categoryFragment4 = CategoryFragment.this;
                             // Request the next page once the end of the list comes into view.
                             if (categoryFragment4.canLoadMore && categoryFragment4.firstVisiblePosition + categoryFragment4.lastVisiblePosition >= categoryFragment4.totalItemCount && categoryFragment4.lastVisiblePosition >= 0) {
@@ -157,7 +157,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.On
                             jSONObject2.getString("width");
                             jSONObject2.getString("height");
                             category.image = jSONObject2.getString("image");
-                            category.subcategory = jSONObject2.getString("subcategory");
+                            category.count = jSONObject2.getString("subcategory");
                             CategoryFragment.this.items.add(category);
                             i++;
                         }
@@ -169,7 +169,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.On
                             ((RecyclerView) CategoryFragment.this.binding.list).setVisibility(0);
                             ((AppCompatTextView) CategoryFragment.this.binding.emptyText).setVisibility(8);
                         }
-                        CategoryFragment.this.adapter.d();
+                        CategoryFragment.this.adapter.notifyDataSetChanged();
                         ((RecyclerView) CategoryFragment.this.binding.list).scheduleLayoutAnimation();
                     } else {
                         ((RecyclerView) CategoryFragment.this.binding.list).setVisibility(8);
@@ -177,15 +177,15 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.On
                         ((AppCompatTextView) CategoryFragment.this.binding.emptyText).setText(!TextUtils.isEmpty(jSONObject.getString("message")) ? jSONObject.getString("message") : CategoryFragment.this.getString(R.string.no_data_found));
                         // The server reports an outdated app through the message text.
                         if (jSONObject.getString("message").toLowerCase().trim().equalsIgnoreCase(CategoryFragment.this.getString(R.string.new_update_available).toLowerCase().trim())) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(CategoryFragment.this.i());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(CategoryFragment.this.requireActivity());
                             String title = CategoryFragment.this.getString(R.string.new_update_available);
-                            builder.a.f = title;
+                            builder.setTitle(title);
                             // No finishes through FinishClickListener; Yes opens the update
                             // through ReloadClickListener.
-                            builder.b(CategoryFragment.this.getString(R.string.no), new FinishClickListener(CategoryFragment.this));
-                            builder.c(CategoryFragment.this.getString(R.string.yes), new ReloadClickListener(CategoryFragment.this));
-                            builder.a.k = false;
-                            builder.d();
+                            builder.setNegativeButton(CategoryFragment.this.getString(R.string.no), new FinishClickListener(CategoryFragment.this));
+                            builder.setPositiveButton(CategoryFragment.this.getString(R.string.yes), new ReloadClickListener(CategoryFragment.this));
+                            builder.setCancelable(false);
+                            builder.show();
                         }
                     }
                 } catch (Exception e) {
@@ -200,6 +200,6 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.On
         // Five categories per page; page is the current page number.
         linkedHashMap.put("length", "5");
         linkedHashMap.put("page", String.valueOf(this.currentPage));
-        new ApiRequest(i(), callback).send("http://api.example/api/get-category", linkedHashMap, (LinearLayoutCompat) ((ProgressBinding) this.binding.progress).root);
+        new ApiRequest(requireActivity(), callback).send("http://api.example/api/get-category", linkedHashMap, (LinearLayoutCompat) ((ProgressBinding) this.binding.progress).root);
     }
 }

@@ -3,7 +3,7 @@ package category;
 import android.content.DialogInterface;
 
 /**
- * No button of the update dialog; calls finish() on the fragment's i().
+ * No button of the update dialog; finishes the fragment's activity.
  */
 public final class FinishClickListener implements DialogInterface.OnClickListener {
     public final CategoryFragment fragment;
@@ -14,6 +14,6 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.i().finish();
+        this.fragment.requireActivity().finish();
     }
 }

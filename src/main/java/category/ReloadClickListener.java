@@ -16,6 +16,6 @@ public final class ReloadClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ((MainActivity) this.fragment.i()).openUpdate();
+        ((MainActivity) this.fragment.requireActivity()).openUpdate();
     }
 }

@@ -11,11 +11,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.o0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
-import content.ContextHelper;
-
-import res.ColorStateListInflater;
 import res.ResourceCache;
 
 import java.util.WeakHashMap;
@@ -26,7 +24,6 @@ import java.util.WeakHashMap;
 @SuppressLint({"RestrictedAPI"})
 public final class ColorResourceLoader {
     public static ColorStateList loadColorStateList(Context context, int i) {
-        Object obj = ContextHelper.lock;
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         ThreadLocal<TypedValue> typedValues = ResourceCache.typedValue;
@@ -71,7 +68,7 @@ public final class ColorResourceLoader {
             if ((type < 28 || type > 31 ? 0 : 1) == 0) {
                 XmlResourceParser xml = resources.getXml(i);
                 try {
-                    inflated = ColorStateListInflater.createFromXml(resources, xml, theme);
+                    inflated = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
                     // A failed inflation is logged and falls through to the framework lookup.
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
@@ -101,6 +98,6 @@ public final class ColorResourceLoader {
     }
 
     public static Drawable loadDrawable(Context context, int i) {
-        return o0_2.d().f(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.fennodex.photoposes.R;
 
@@ -60,7 +61,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     ((AppCompatTextView) holder.binding.tvName).setText(category.name + "\n[" + category.count + "]");
     // An empty image path skips Glide entirely. The image must not be null, or isEmpty throws.
     if (!category.image.isEmpty()) {
-      Glide.with(this.context).load(category.image).apply(new w2.g_2().i().e())
+      Glide.with(this.context).load(category.image).apply(new RequestOptions().centerCrop().dontAnimate())
           .into((AppCompatImageView) holder.binding.ivImage);
     }
     ((MaterialCardView) holder.binding.root).setOnClickListener(new CategoryClickListener(this, position));

@@ -1,10 +1,7 @@
 package app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.FragmentHostCallback;
 
 import category.CategoryFragment;
 
@@ -28,19 +25,12 @@ public final class CategoryClickListener implements View.OnClickListener {
     if (listener != null) {
       int pos = this.position;
       CategoryFragment fragment = (CategoryFragment) listener;
-      Intent intent = new Intent(fragment.i(), SubCategoryActivity.class);
-      intent.putExtra("categoryInfo", fragment.categories.get(pos));
-      // Starts the activity through the context of the fragment's host
-      FragmentHostCallback host = fragment.z_2;
-      // A detached fragment has no host, so this throws rather than start an activity without a
-      // context.
-      if (host == null) {
-        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-      }
-      Context context = host.i;
-      Object lock = b0.a_2.a;
-      b0.a_2.a_3.b(context, intent, null);
-      fragment.i().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+      Intent intent = new Intent(fragment.requireActivity(), SubCategoryActivity.class);
+      intent.putExtra("categoryInfo", fragment.items.get(pos));
+      // Starts the activity through the fragment's host. A detached fragment has no host, so this
+      // throws rather than start an activity without a context.
+      fragment.startActivity(intent);
+      fragment.requireActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
   }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.fennodex.photoposes.R;
 import com.fennodex.photoposes.activity.MyDownloadActivity;
 
-import util.DeleteConfirmListener;
+import app.screen.DeleteDownloadListener;
 
 /**
  * Asks for confirmation before a download is deleted. Only the yes button gets the activity and
@@ -28,11 +28,11 @@ public final class DeleteClickListener implements View.OnClickListener {
       MyDownloadActivity activity = (MyDownloadActivity) listener;
       AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
       String message = activity.getString(R.string.are_you_sure_you_want_to_delete_this_image);
-      builder.a.f = message;
+      builder.setMessage(message);
       // The no button is given no listener.
-      builder.b(activity.getString(R.string.no), null);
-      builder.c(activity.getString(R.string.yes), new DeleteConfirmListener(activity, pos));
-      builder.d();
+      builder.setNegativeButton(activity.getString(R.string.no), null);
+      builder.setPositiveButton(activity.getString(R.string.yes), new DeleteDownloadListener(activity, pos));
+      builder.show();
     }
   }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.fennodex.photoposes.R;
 
@@ -54,7 +55,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
     String str = this.paths.get(position);
     // An empty path skips Glide entirely. The path must not be null.
     if (!str.isEmpty()) {
-      Glide.with(this.context).load(str).B().apply(new w2.g_2().i().e().h(200, 200)).into(holder.binding.ivImage);
+      Glide.with(this.context).load(str).fitCenter().apply(new RequestOptions().centerCrop().dontAnimate().override(200, 200)).into(holder.binding.ivImage);
     }
     // The delete icon and the card get separate listeners. Both carry the bound position.
     holder.binding.ivDelete.setOnClickListener(new DeleteClickListener(this, position));

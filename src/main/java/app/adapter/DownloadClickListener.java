@@ -22,12 +22,11 @@ public final class DownloadClickListener implements View.OnClickListener {
       int pos = this.position;
       MyDownloadActivity activity = (MyDownloadActivity) listener;
       Intent intent = new Intent(activity.context, DownloadDetailActivity.class);
-      // This reads the activity's images list, not the adapter's paths, so both lists must keep
-      // the same order.
-      intent.putExtra("image", activity.images.get(pos));
+      // activity.files is the list the adapter shows, so pos names the tapped image.
+      intent.putExtra("image", activity.files.get(pos));
       intent.putExtra("directory", activity.directory);
       activity.startActivity(intent);
-      activity.applyOpenTransition();
+      activity.slideForward();
     }
   }
 

@@ -26,7 +26,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
       // order.
       intent.putExtra("wallpaperInfo", activity.wallpapers.get(pos));
       activity.startActivity(intent);
-      activity.applyOpenTransition();
+      activity.slideForward();
     }
   }
 

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 
 import category.CategoryFragment;
 
@@ -14,7 +12,7 @@ import com.fennodex.photoposes.R;
 import com.fennodex.photoposes.activity.MainActivity;
 import com.fennodex.photoposes.activity.WebViewActivity;
 
-import util.AppUtils;
+import app.screen.AdActivity;
 
 /**
  * Handles menu row taps by comparing the row title, ignoring case, with localized strings. A title
@@ -38,25 +36,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
       if (activity.menuItems.get(pos).title.equalsIgnoreCase(activity.getString(R.string.home))) {
         CategoryFragment fragment = new CategoryFragment();
         activity.closeMenu();
-        FragmentManager manager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        // Replaces the container content and puts the transaction on the back stack
-        transaction.doAddOp(R.id.container, fragment, CategoryFragment.class.getSimpleName(), 2);
         // The back stack entry is named after the fragment's simple class name, the same name used
         // as the fragment tag.
         String simpleName = CategoryFragment.class.getSimpleName();
-        // Throws if this transaction may not join the back stack.
-        if (!transaction.h) {
-          throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = simpleName;
-        transaction.d();
+        // Replaces the container content and puts the transaction on the back stack
+        activity.getSupportFragmentManager().beginTransaction()
+            .replace(R.id.container, fragment, simpleName).addToBackStack(simpleName).commit();
       } else if (activity.menuItems.get(pos).title.equalsIgnoreCase(activity.getString(R.string.my_favorite))) {
         // pendingAction is set on both paths. When no ad is loaded, favorites open at once.
         activity.pendingAction = activity.getString(R.string.my_favorite);
-        if (activity.isAdLoaded) {
-          activity.showInterstitialAd();
+        if (activity.interstitialReady) {
+          activity.showInterstitial();
         } else {
           activity.openFavorites();
         }
@@ -84,12 +74,12 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 try {
                   Uri uri = Uri.parse("market://search?q=pub:Example+Studio");
                   activity.startActivity(new Intent("android.intent.action.VIEW", uri));
-                  activity.applyOpenTransition();
+                  activity.slideForward();
                   return;
                 } catch (ActivityNotFoundException e) {
                   Uri uri = Uri.parse("http://play.google.com/store/search?q=pub:Example+Studio");
                   activity.startActivity(new Intent("android.intent.action.VIEW", uri));
-                  activity.applyOpenTransition();
+                  activity.slideForward();
                   return;
                 }
               }
@@ -114,7 +104,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                           activity.getString(R.string.share_via)));
                       return;
                     }
-                    AppUtils.showToast(activity.context, activity.getString(R.string.no_app_found));
+                    AdActivity.showToast(activity.context, activity.getString(R.string.no_app_found));
                     return;
                   } catch (ActivityNotFoundException e) {
                     error = e;

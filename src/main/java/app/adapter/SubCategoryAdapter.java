@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.fennodex.photoposes.R;
 
@@ -85,7 +86,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
     textView.setText(sb.toString());
     // An empty image path skips Glide entirely. The path must not be null.
     if (!subCategory.image.isEmpty()) {
-      Glide.with(this.context).load(subCategory.image).apply(new w2.g_2().i().e()).into(
+      Glide.with(this.context).load(subCategory.image).apply(new RequestOptions().centerCrop().dontAnimate()).into(
           temp.binding.ivImage);
     }
     temp.binding.root.setOnClickListener(new SubCategoryClickListener(this, position));

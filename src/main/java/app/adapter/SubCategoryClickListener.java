@@ -24,8 +24,8 @@ public final class SubCategoryClickListener implements View.OnClickListener {
       // choice.
       activity.pendingAction = activity.getString(R.string.app_name);
       activity.selectedPosition = pos;
-      if (activity.isAdLoaded) {
-        activity.showInterstitialAd();
+      if (activity.interstitialReady) {
+        activity.showInterstitial();
       } else {
         activity.openSelectedSubCategory();
       }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.fennodex.photoposes.R;
 
@@ -49,20 +50,20 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     // The item must sit in a StaggeredGridLayoutManager, or this cast throws ClassCastException.
     StaggeredGridLayoutManager.LayoutParams layoutParams =
         (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-    layoutParams.f = false;
+    layoutParams.setFullSpan(false);
     Wallpaper wallpaper = this.wallpapers.get(position);
     // Width and height are numeric strings, e.g. "1080" and "1920" give "1080:1920". A non-numeric
     // value throws NumberFormatException.
     String str = String.format(Locale.getDefault(), "%d:%d", Integer.parseInt(wallpaper.width), Integer.parseInt(wallpaper.height));
     // One ConstraintSet is shared by every row. It is filled from this row's container and written
     // back after both ratios are set, so the calls must stay in this order.
-    this.constraintSet.c((ConstraintLayout) holder.binding.container);
+    this.constraintSet.clone((ConstraintLayout) holder.binding.container);
     this.constraintSet.setDimensionRatio(((AppCompatImageView) holder.binding.ivImage).getId(), str);
     // The image and the overlay get the same ratio, so both keep the same shape.
     this.constraintSet.setDimensionRatio(((View) holder.binding.overlay).getId(), str);
-    this.constraintSet.a((ConstraintLayout) holder.binding.container);
+    this.constraintSet.applyTo((ConstraintLayout) holder.binding.container);
     if (!wallpaper.image.isEmpty()) {
-      Glide.with(this.context).load(wallpaper.image).apply(new w2.g_2().e().h(this.itemWidth, this.itemHeight))
+      Glide.with(this.context).load(wallpaper.image).apply(new RequestOptions().dontAnimate().override(this.itemWidth, this.itemHeight))
           .into((AppCompatImageView) holder.binding.ivImage);
     }
     ((MaterialCardView) holder.binding.root).setOnClickListener(new FavoriteClickListener(this, position));

@@ -27,8 +27,8 @@ public final class WallpaperPageClickListener implements View.OnClickListener {
         // The counter resets on the fourth tap even when no ad is loaded. That tap then opens the
         // wallpaper, and counting starts again from zero.
         activity.clickCount = 0;
-        if (activity.isAdLoaded) {
-          activity.showInterstitialAd();
+        if (activity.interstitialReady) {
+          activity.showInterstitial();
           return;
         }
       }

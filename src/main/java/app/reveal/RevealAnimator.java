@@ -7,6 +7,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /** Helper class for creating reveal animations */
 public final class RevealAnimator {
 
@@ -20,16 +22,16 @@ public final class RevealAnimator {
      * @return the configured animator which will reveal the view when started
      */
     public static Animator createRevealAnimator(
-            Revealable revealable, float centerX, float centerY, float endRadius) {
+            CircularRevealWidget revealable, float centerX, float centerY, float endRadius) {
         // This animator runs on every API level and drives the Revealable's RevealInfo toward the
         // given end values, so the stored reveal state tracks the animation even without a native
         // reveal.
         Animator revealInfoAnimator =
                 ObjectAnimator.ofObject(
                         revealable,
-                        Revealable.RevealProperty.REVEAL_INFO,
-                        Revealable.RevealEvaluator.EVALUATOR,
-                        new Revealable.RevealInfo(centerX, centerY, endRadius));
+                        CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                        CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                        new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius));
 
         // On Lollipop and later the Revealable must also be a View, because it is cast for the
         // platform circular reveal. Its start radius comes from the current RevealInfo, and the
@@ -38,7 +40,7 @@ public final class RevealAnimator {
             // Retrieve the current reveal state from the Revealable. If this returns null, the
             // caller neglected to set the RevealInfo on the Revealable before asking for an
             // animator
-            Revealable.RevealInfo revealInfo = revealable.getRevealInfo();
+            CircularRevealWidget.RevealInfo revealInfo = revealable.getRevealInfo();
             if (revealInfo == null) {
                 throw new IllegalStateException(
                         "Caller must set a non-null RevealInfo before calling this.");

@@ -22,29 +22,25 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.fennodex.photoposes.R;
 import com.fennodex.photoposes.ads.MyBannerAdsManager;
 
-import compat.CompatActivity;
-import compat.CompatDelegate;
-
 import fullscreen.FullScreenAd;
 import fullscreen.FullScreenAdLoadListener;
 
 import listener.InterstitialListener;
 
-import java.lang.ref.WeakReference;
-import java.util.Iterator;
-
 /**
  * Base activity for screens that show ads. interstitialAd and interstitialReady are always set and
  * cleared together by the load and content callbacks.
  */
-public class AdActivity extends CompatActivity {
+public class AdActivity extends AppCompatActivity {
     public FullScreenAd interstitialAd = null;
     public boolean interstitialReady = false;
     public MyBannerAdsManager bannerAds;
@@ -53,11 +49,10 @@ public class AdActivity extends CompatActivity {
      * Offers to open this app's page in system settings. Choosing no only closes the dialog.
      */
     public final void showPermissionDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.f = getResources().getString(R.string.enable_permission_from_setting);
-        AlertController.b_2 alert = builder.a;
-        alert.k = true;
-        builder.c(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getResources().getString(R.string.enable_permission_from_setting));
+        builder.setCancelable(true);
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -66,8 +61,8 @@ public class AdActivity extends CompatActivity {
                 startActivity(intent);
             }
         });
-        builder.b(getString(R.string.no), new NoOpClickListener());
-        builder.a().show();
+        builder.setNegativeButton(getString(R.string.no), new NoOpClickListener());
+        builder.create().show();
     }
 
     @Override
@@ -76,23 +71,8 @@ public class AdActivity extends CompatActivity {
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        // Force the light theme and re-apply it to every live delegate
-        if (CompatDelegate.defaultNightMode != 1) {
-            // The global mode is set before the loop so each delegate reads the new value. Later
-            // calls with the mode already set skip the walk.
-            CompatDelegate.defaultNightMode = 1;
-            // The lock keeps activeDelegates from changing while it is iterated.
-            synchronized (CompatDelegate.delegatesLock) {
-                Iterator<WeakReference<CompatDelegate>> iterator = CompatDelegate.activeDelegates.iterator();
-                while (iterator.hasNext()) {
-                    // Delegates are held weakly, so collected ones come back null and are skipped.
-                    CompatDelegate delegate = iterator.next().get();
-                    if (delegate != null) {
-                        delegate.applyNightMode();
-                    }
-                }
-            }
-        }
+        // Force the light theme; setDefaultNightMode re-applies it to every live delegate.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         AdsSdk.initialize(this, new AdInitListener());
     }
 
@@ -262,8 +242,8 @@ public class AdActivity extends CompatActivity {
 
     public final void refreshBanner(){
         // Only hides the support bar, and only when one exists.
-        if(getSupportBar() != null) {
-            getSupportBar().hide();
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
     }
 

@@ -2,15 +2,15 @@ package app.screen;
 
 import android.view.View;
 
-import playtask.PlayTask;
-import playtask.PlayTaskListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.fennodex.photoposes.activity.WallPaperDetailActivity;
 
 /**
  * Shows the progress bar again once the review flow ends, whatever its outcome.
  */
-public final class ShowContentListener implements PlayTaskListener<Void> {
+public final class ShowContentListener implements OnCompleteListener<Void> {
     public final WallPaperDetailActivity activity;
 
     public ShowContentListener(WallPaperDetailActivity activity) {
@@ -18,7 +18,7 @@ public final class ShowContentListener implements PlayTaskListener<Void> {
     }
 
     @Override
-    public final void onComplete(PlayTask task) {
+    public final void onComplete(Task<Void> task) {
         activity.binding.progressBar.setVisibility(View.VISIBLE);
     }
 

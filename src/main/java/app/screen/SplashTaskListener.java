@@ -2,13 +2,13 @@ package app.screen;
 
 import com.fennodex.photoposes.activity.SplashActivity;
 
-import tasks.BackgroundTask;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion listener for the splash's background task. It takes no action on any outcome.
  */
-public final class SplashTaskListener implements TaskListener<Void> {
+public final class SplashTaskListener implements OnCompleteListener<Void> {
 
     public final SplashActivity activity;
 
@@ -18,7 +18,7 @@ public final class SplashTaskListener implements TaskListener<Void> {
     }
 
     @Override
-    public final void onComplete(BackgroundTask<Void> task) {
+    public final void onComplete(Task<Void> task) {
         if (task.isComplete() || task.isSuccessful() || task.isCanceled()) {
             // The result needs no further handling here.
         }

@@ -1,6 +1,6 @@
 package app.screen;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 
 import com.fennodex.photoposes.activity.WebViewActivity;
 
@@ -14,7 +14,7 @@ public final class WebContentCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(String result) {
+    public final void onSuccess(String result) {
         try {
             // Malformed JSON or a missing key falls into the catch below, and nothing is shown.
             JSONObject jsonObject = new JSONObject(result);

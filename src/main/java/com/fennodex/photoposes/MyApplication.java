@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.fennodex.photoposes.ads.AppOpenManager;
 
-import app.adinit.AdInitCallback;
-import app.adinit.AdInitStatus;
-import app.adsdk.AdSdkInitializer;
+import adinit.AdInitCallback;
+import adinit.InitStatus;
+import adsdk.AdsSdk;
 
 public class MyApplication extends Application {
     @Override
@@ -14,9 +14,9 @@ public class MyApplication extends Application {
         super.onCreate();
         // The completion status is ignored, and AppOpenManager is created straight after, not from
         // the callback.
-        AdSdkInitializer.initialize(this, new AdInitCallback() {
+        AdsSdk.initialize(this, new AdInitCallback() {
             @Override
-            public final void onInitializationComplete(AdInitStatus status) {
+            public final void onInitialized(InitStatus status) {
             }
         });
         new AppOpenManager(this);

@@ -5,15 +5,15 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import app.io.MarkableInputStream;
-import app.pool.ByteArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class a_2 implements c_2.b_2 {
 
-    public final ByteArrayPool b;
+    public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public a_2(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ByteArrayPool byteArrayPool) {
+    public a_2(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ArrayPool byteArrayPool) {
         this.a = parcelFileDescriptorRewinder;
         this.b = byteArrayPool;
     }
@@ -23,10 +23,10 @@ public final class a_2 implements c_2.b_2 {
      * from its start.
      */
     public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-        MarkableInputStream markableInputStream = null;
+        RecyclableBufferedInputStream markableInputStream = null;
         ImageHeaderParser.ImageType type;
         try {
-            markableInputStream = new MarkableInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            markableInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
             type = imageHeaderParser.getType(markableInputStream);
         } catch (Throwable th) {
             if (markableInputStream != null) {

@@ -5,15 +5,15 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import app.io.MarkableInputStream;
-import app.pool.ByteArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class b_2 implements c_2.a_2 {
 
-    public final ByteArrayPool b;
+    public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public b_2(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ByteArrayPool byteArrayPool) {
+    public b_2(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ArrayPool byteArrayPool) {
         this.a = parcelFileDescriptorRewinder;
         this.b = byteArrayPool;
     }
@@ -22,10 +22,10 @@ public final class b_2 implements c_2.a_2 {
      * Orientation counterpart of a_2.a: it rewinds the descriptor before and after each parser.
      */
     public final int a(ImageHeaderParser imageHeaderParser) throws IOException {
-        MarkableInputStream markableInputStream = null;
+        RecyclableBufferedInputStream markableInputStream = null;
         int orientation;
         try {
-            markableInputStream = new MarkableInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            markableInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
             orientation = imageHeaderParser.getOrientation(markableInputStream, this.b);
         } catch (Throwable th) {
             if (markableInputStream != null) {

@@ -1,8 +1,8 @@
 package com.fennodex.photoposes.activity;
 
-import app.compat.PermissionHelper;
-import app.util.ContextPermissions;
-import app.util.ViewFinder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import views.ViewFinder;
 
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -20,12 +20,12 @@ import app.screen.PhotoSaveCallback;
 
 import com.bumptech.glide.Glide;
 import com.fennodex.photoposes.R;
-import com.fennodex.photoposes.zoomage.ZoomageView;
+import com.jsibbold.zoomage.ZoomageView;
 
 import app.databinding.ActivityCaptureImageBinding;
-import app.model.Wallpaper;
+import model.Wallpaper;
 
-import app.request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Callback {
     /**
@@ -156,7 +156,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
     public final void captureImage() {
         // 0 is PERMISSION_GRANTED, and both permissions are required. With no open camera the tap
         // does nothing.
-        if (ContextPermissions.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0 && ContextPermissions.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             Camera current = this.camera;
             if (current != null) {
                 current.takePicture(null, null, new PhotoSaveCallback(this));
@@ -165,7 +165,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
             return;
         }
         // Request code 12 must match the check in onRequestPermissionsResult.
-        PermissionHelper.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         }
         // Capture is retried when both permissions are granted, or when a rationale may still be
         // shown, in which case it asks again. Otherwise the dialog is shown.
-        if (PermissionHelper.shouldShowRationale(this, "android.permission.CAMERA") || PermissionHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || (ContextPermissions.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0 && ContextPermissions.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
             captureImage();
         } else {
             showPermissionDialog();
@@ -190,19 +190,19 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         getWindow().addFlags(128);
         // Each required view is checked, so a layout mismatch fails here with the resource name.
         View root = getLayoutInflater().inflate(R.layout.activity_capture_image, null, false);
-        AppCompatImageView ivCapture = (AppCompatImageView) ViewFinder.find(root, R.id.ivCapture);
+        AppCompatImageView ivCapture = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.ivCapture);
         if (ivCapture == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.ivCapture)));
         }
-        ZoomageView ivImage = (ZoomageView) ViewFinder.find(root, R.id.ivImage);
+        ZoomageView ivImage = (ZoomageView) ViewFinder.findChildViewById(root, R.id.ivImage);
         if (ivImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.ivImage)));
         }
-        AppCompatSeekBar sb = (AppCompatSeekBar) ViewFinder.find(root, R.id.sb);
+        AppCompatSeekBar sb = (AppCompatSeekBar) ViewFinder.findChildViewById(root, R.id.sb);
         if (sb == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.sb)));
         }
-        SurfaceView surfaceView = (SurfaceView) ViewFinder.find(root, R.id.surfaceView);
+        SurfaceView surfaceView = (SurfaceView) ViewFinder.findChildViewById(root, R.id.surfaceView);
         if (surfaceView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.surfaceView)));
         }
@@ -216,7 +216,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         // The overlay is loaded only when a Wallpaper was passed as "wallpaperInfo".
         if (!(getIntent() == null || getIntent().getSerializableExtra("wallpaperInfo") == null)) {
             this.wallpaper = (Wallpaper) getIntent().getSerializableExtra("wallpaperInfo");
-            Glide.with(this.activity).load(this.wallpaper.url).B().a(((ImageRequestOptions) new ImageRequestOptions().prepare()).build()).into(this.binding.ivImage);
+            Glide.with(this.activity).load(this.wallpaper.url).fitCenter().apply(new RequestOptions().dontTransform().lock()).into(this.binding.ivImage);
         }
         SurfaceHolder holder = this.binding.surfaceView.getHolder();
         this.previewHolder = holder;

@@ -1,7 +1,7 @@
 package com.fennodex.photoposes.activity;
 
 import app.util.ToolbarSetup;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,11 +14,11 @@ import app.screen.AdActivity;
 
 import com.bumptech.glide.Glide;
 import com.fennodex.photoposes.R;
-import com.fennodex.photoposes.zoomage.ZoomageView;
+import com.jsibbold.zoomage.ZoomageView;
 
 import app.databinding.ActivityDownloadDetailBinding;
 
-import app.request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class DownloadDetailActivity extends AdActivity {
     public DownloadDetailActivity activity;
@@ -41,15 +41,15 @@ public class DownloadDetailActivity extends AdActivity {
         getWindow().setFlags(8192, 8192);
         View root = getLayoutInflater().inflate(R.layout.activity_download_detail, null, false);
         // Each required view is checked, so a layout mismatch fails here with the resource name.
-        FrameLayout adViewContainer = (FrameLayout) ViewFinder.find(root, R.id.adViewContainer);
+        FrameLayout adViewContainer = (FrameLayout) ViewFinder.findChildViewById(root, R.id.adViewContainer);
         if (adViewContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.adViewContainer)));
         }
-        ZoomageView ivImage = (ZoomageView) ViewFinder.find(root, R.id.ivImage);
+        ZoomageView ivImage = (ZoomageView) ViewFinder.findChildViewById(root, R.id.ivImage);
         if (ivImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.ivImage)));
         }
-        View toolbarView = ViewFinder.find(root, R.id.my_toolbar);
+        View toolbarView = ViewFinder.findChildViewById(root, R.id.my_toolbar);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.my_toolbar)));
         }
@@ -65,7 +65,7 @@ public class DownloadDetailActivity extends AdActivity {
         // Without an "image" extra the image view is left empty.
         if (!(getIntent() == null || getIntent().getStringExtra("image") == null)) {
             this.imageUrl = getIntent().getStringExtra("image");
-            Glide.with(this.activity).load(this.imageUrl).B().a(((ImageRequestOptions) new ImageRequestOptions().prepare()).build()).into(this.binding.ivImage);
+            Glide.with(this.activity).load(this.imageUrl).fitCenter().apply(new RequestOptions().dontTransform().lock()).into(this.binding.ivImage);
         }
         // The title is the "directory" extra, falling back to the app name when it is absent.
         setupToolbar(toolbar, (getIntent() == null || getIntent().getStringExtra("directory") == null) ? getString(R.string.app_name) : getIntent().getStringExtra("directory"));

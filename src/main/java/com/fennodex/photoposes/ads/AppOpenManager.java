@@ -2,8 +2,8 @@ package com.fennodex.photoposes.ads;
 
 import adcallbacks.AppOpenContentCallback;
 
-import ads.LoadError;
-import ads.LoadRequest;
+import adsdk.AdRequestParams;
+import adsdk.LoadFailure;
 
 import adsclient.AdOrientation;
 import adsclient.AdSizeSpec;
@@ -57,7 +57,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(MyApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.p.m.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -91,10 +91,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
 
             @Override
-            public final void onFailedToLoad(LoadError loadAdError) {}
+            public final void onFailedToLoad(LoadFailure loadAdError) {}
         };
 
-        LoadRequest request = new LoadRequest(new LoadRequest.Builder());
+        AdRequestParams request = new AdRequestParams(new AdRequestParams.Builder());
         MyApplication mainActivity = this.application;
         String id = "ca-app-pub-0000000000000000/0000000000";
         OpenAd.LoadCallback callback = this.loadCallback;

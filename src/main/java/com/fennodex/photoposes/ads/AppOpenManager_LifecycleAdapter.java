@@ -2,8 +2,8 @@ package com.fennodex.photoposes.ads;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import lifecycle.CallLogger;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager appOpenManager;
@@ -13,13 +13,14 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean skipped, CallLogger hasCalledCheck) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+            MethodCallsLogger hasCalledCheck) {
         // A null checker lets the call through. Otherwise onStart runs only when the checker
-        // approves "onStart". Skipped events and other event types are ignored.
+        // approves "onStart". The ON_ANY pass and other event types are ignored.
         boolean hasCalled = hasCalledCheck != null;
-        if (!skipped) {
+        if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!hasCalled || hasCalledCheck.approveCall("onStart")) {
+                if (!hasCalled || hasCalledCheck.approveCall("onStart", 1)) {
                     this.appOpenManager.onStart();
                 }
             }

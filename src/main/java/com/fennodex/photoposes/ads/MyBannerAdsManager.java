@@ -1,6 +1,6 @@
 package com.fennodex.photoposes.ads;
 
-import ads.BannerView;
+import adsdk.BannerView;
 
 import adsclient.AdViewClient;
 import adsclient.RemoteAdManager;

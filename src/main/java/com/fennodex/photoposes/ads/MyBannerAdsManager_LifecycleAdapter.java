@@ -2,8 +2,8 @@ package com.fennodex.photoposes.ads;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import lifecycle.CallLogger;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class MyBannerAdsManager_LifecycleAdapter implements GeneratedAdapter {
     public final MyBannerAdsManager bannerAdsManager;
@@ -13,22 +13,23 @@ public class MyBannerAdsManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean skipped, CallLogger hasCalledCheck) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+            MethodCallsLogger hasCalledCheck) {
         // A null checker lets every call through. Otherwise each handler runs only when the
-        // checker approves its name. Skipped events are dropped, and events other than pause,
+        // checker approves its name. The ON_ANY pass is dropped, and events other than pause,
         // resume and destroy are ignored.
         boolean hasCalled = hasCalledCheck != null;
-        if (!skipped) {
+        if (!onAny) {
             if (event == Lifecycle.Event.ON_PAUSE) {
-                if (!hasCalled || hasCalledCheck.approveCall("onPause")) {
+                if (!hasCalled || hasCalledCheck.approveCall("onPause", 1)) {
                     this.bannerAdsManager.onPause();
                 }
             } else if (event == Lifecycle.Event.ON_RESUME) {
-                if (!hasCalled || hasCalledCheck.approveCall("onResume")) {
+                if (!hasCalled || hasCalledCheck.approveCall("onResume", 1)) {
                     this.bannerAdsManager.onResume();
                 }
             } else if (event == Lifecycle.Event.ON_DESTROY) {
-                if (!hasCalled || hasCalledCheck.approveCall("onDestroy")) {
+                if (!hasCalled || hasCalledCheck.approveCall("onDestroy", 1)) {
                     this.bannerAdsManager.onDestroy();
                 }
             }

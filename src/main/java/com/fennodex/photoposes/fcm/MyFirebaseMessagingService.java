@@ -1,8 +1,5 @@
 package com.fennodex.photoposes.fcm;
 
-import notifications.BigTextStyle;
-import notifications.NotificationBuilder;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -17,16 +14,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
 
-import contentcompat.ContextHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.fennodex.photoposes.R;
 import com.fennodex.photoposes.activity.SplashActivity;
 
 import java.util.Map;
 import java.util.Objects;
-
-import messaging.PushMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TEMPLATE_NOTIFICATION_TITLE_KEY = "title";
@@ -36,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public NotificationManager notificationManager;
 
     @Override
-    public final void e() {
+    public final void onDeletedMessages() {
 
     }
 
@@ -45,8 +42,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * the title and body, and a missing key leaves that text null.
      */
     @Override
-    public final void d(PushMessage remoteMessage) {
-        final String from = remoteMessage.bundle.getString("from");
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        final String from = remoteMessage.getFrom();
 
         String data = Objects.toString(remoteMessage.getData());
         Map<String, String> dataMap = remoteMessage.getData();
@@ -72,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             contentIntent = PendingIntent.getActivity(this, (int) (Math.random() * 100), tapResultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        NotificationBuilder notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
 
         // Notification channels exist from Android 8.0. Creating an existing channel id again
         // leaves its importance, lights and vibration unchanged, so these settings take effect
@@ -86,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             chan.enableLights(true);
             chan.enableVibration(true);
-            chan.setLightColor(ContextHelper.getColor(this, R.color.colorPrimary));
+            chan.setLightColor(ContextCompat.getColor(this, R.color.colorPrimary));
             chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             chan.setShowBadge(false);
 
@@ -96,20 +93,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             notificationManager.createNotificationChannel(chan);
 
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), channelId);
-            notificationBuilder.colorized = true;
-            notificationBuilder.colorizedSet = true;
-            notificationBuilder.channelId = "channel1";
-            notificationBuilder.color = ContextHelper.getColor(this, R.color.colorPrimaryDark);
-            notificationBuilder.visibility = 0;
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+            notificationBuilder.setColorized(true);
+            notificationBuilder.setChannelId("channel1");
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            notificationBuilder.setVisibility(0);
 
         } else {
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), ONE_SIGNAL_CHANNEL_ID);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), ONE_SIGNAL_CHANNEL_ID);
         }
 
         notificationBuilder.setContentTitle(dataMap.getOrDefault(TEMPLATE_NOTIFICATION_TITLE_KEY, null));
 
-        BigTextStyle bigText = new BigTextStyle();
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
         bigText.bigText(dataMap.getOrDefault(NOTIFICATION_BODY_KEY, null));
 
@@ -120,9 +116,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setSound(defaultRingtoneUri);
 
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.notification.icon = R.mipmap.ic_launcher;
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-        Drawable drawable = ContextHelper.getDrawable(getApplicationContext(), R.mipmap.ic_launcher);
+        Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.mipmap.ic_launcher);
         // Draws the launcher drawable at its intrinsic size into an ARGB bitmap, which becomes the
         // large icon.
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
@@ -132,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         drawable.draw(canvas);
         notificationBuilder.setLargeIcon(bitmap);
 
-        notificationBuilder.contentIntent = contentIntent;
+        notificationBuilder.setContentIntent(contentIntent);
 
         if (notificationManager == null) notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -1,0 +1,5 @@
+package internal;
+
+public final class Constants {
+    public static final ConstantValue DEFAULT = new ConstantValue();
+}

@@ -1,0 +1,7 @@
+package internal;
+
+public final class FrozenList {
+    public static FrozenListBuilder builder() {
+        return new FrozenListBuilder();
+    }
+}

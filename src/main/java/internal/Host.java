@@ -1,0 +1,7 @@
+package internal;
+
+public interface Host {
+    void detach();
+
+    Object getController();
+}

@@ -1,0 +1,5 @@
+package internal;
+
+public interface Resettable {
+    void reset(boolean z);
+}

@@ -1,0 +1,5 @@
+package internal;
+
+public interface ResponseListener {
+    void onResponse(Object obj);
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface InterstitialListener {
+    void onStateChanged(boolean loaded, boolean dismissed);
+}

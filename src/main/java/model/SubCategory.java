@@ -1,0 +1,10 @@
+package model;
+
+import java.io.Serializable;
+
+public class SubCategory implements Serializable {
+    public String id;
+    public String name;
+    public String image;
+    public String count;
+}

@@ -1,0 +1,8 @@
+// A plain stand-in for the ad SDK: nothing is fetched from the network.
+package adsclient;
+
+public final class AdSizeSpec {
+    public static AdSizeSpec appOpen() {
+        return new AdSizeSpec();
+    }
+}

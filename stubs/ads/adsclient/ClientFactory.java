@@ -1,0 +1,5 @@
+// A plain stand-in for the ad SDK: nothing is fetched from the network.
+package adsclient;
+
+public final class ClientFactory {
+}

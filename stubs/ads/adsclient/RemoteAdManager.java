@@ -1,0 +1,45 @@
+// A plain stand-in for the ad SDK: nothing is fetched from the network.
+package adsclient;
+
+import adsdk.LoadFailure;
+
+import adsinternal.LoadCallbackWrapper;
+import adsinternal.NetworkCheck;
+
+import android.content.Context;
+
+import appopen.OpenAd;
+
+/** Online, a load hands back an app-open ad at once; offline it fails. */
+public final class RemoteAdManager {
+    public final Context context;
+    public LoadCallbackWrapper loadListener;
+
+    public RemoteAdManager(Context context) {
+        this.context = context;
+    }
+
+    public void setOrientation(AdOrientation orientation) {
+    }
+
+    public void setLoadListener(LoadCallbackWrapper loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    public void loadRequest(RequestDetails details) {
+        if (NetworkCheck.isOnline(context)) {
+            loadListener.onAdLoaded(new OpenAd());
+        } else {
+            loadListener.onAdFailedToLoad(new LoadFailure());
+        }
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+}
