@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -43,7 +45,14 @@ public final class ApiRequest {
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                    // InputStream.readAllBytes needs API 33, so the body is copied by hand.
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    InputStream in = connection.getInputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        bytes.write(buffer, 0, read);
+                    }
+                    body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
                 }
                 connection.disconnect();
             } catch (IOException e) {
