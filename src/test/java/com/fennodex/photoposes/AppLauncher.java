@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import webapi.ApiServer;
-
 /**
  * The app's start under Robolectric: the web API stand-in, then SplashActivity, then the home screen it
  * opens, printed as the user would read it. Run by the README's run command, not by the test suite.
@@ -27,7 +25,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        ApiServer server = Platform.startApi();
+        Platform.startApi();
         Platform.startProviders();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("Splash: " + splash.getString(R.string.app_name));
@@ -44,6 +42,5 @@ public class AppLauncher {
             TextView name = categories.getChildAt(i).findViewById(R.id.tvName);
             System.out.println("Card: " + name.getText().toString().replace("\n", " "));
         }
-        server.stop();
     }
 }
