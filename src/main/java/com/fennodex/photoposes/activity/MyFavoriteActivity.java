@@ -21,12 +21,14 @@ public class MyFavoriteActivity extends AdActivity implements WallpaperAdapter.I
     public Context context;
     public ArrayList<Wallpaper> wallpapers = new ArrayList<>();
     public WallpaperAdapter adapter;
+    public PhotoPoseDbHelper dbHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         this.context = this;
+        this.dbHelper = new PhotoPoseDbHelper(this);
         refreshBanner();
         setupToolbar(findViewById(R.id.my_toolbar), getString(R.string.my_favorite));
         RecyclerView list = findViewById(R.id.rvList);
@@ -42,7 +44,7 @@ public class MyFavoriteActivity extends AdActivity implements WallpaperAdapter.I
     public final void onResume() {
         super.onResume();
         this.wallpapers.clear();
-        Cursor cursor = new PhotoPoseDbHelper(this).getReadableDatabase()
+        Cursor cursor = this.dbHelper.getReadableDatabase()
                 .rawQuery("SELECT * FROM tblFavourite ORDER BY id DESC", null);
         while (cursor.moveToNext()) {
             Wallpaper wallpaper = new Wallpaper();
