@@ -14,6 +14,7 @@ import appopen.OpenAd;
 public final class RemoteAdManager {
     public final Context context;
     public LoadCallbackWrapper loadListener;
+    public boolean destroyed;
 
     public RemoteAdManager(Context context) {
         this.context = context;
@@ -41,5 +42,6 @@ public final class RemoteAdManager {
     }
 
     public void destroy() {
+        destroyed = true;
     }
 }

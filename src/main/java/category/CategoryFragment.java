@@ -46,12 +46,12 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.It
     public ArrayList<Category> items;
     public CategoryAdapter adapter;
     /**
-     * Guards against overlapping page requests: the scroll listener clears it before asking, and a
-     * successful response sets it again.
+     * Guards against overlapping page requests: the scroll listener clears it before asking, and any
+     * response or failed request sets it again.
      */
     public boolean canLoadMore = true;
     /**
-     * Pages start at 1 and the number advances on every successful response.
+     * Pages start at 1 and the number advances once a page has been read in full.
      */
     public int currentPage = 1;
     /**
@@ -127,40 +127,40 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.It
             this.items.clear();
         }
         ResponseCallback callback = new ResponseCallback() {
-            // Nothing is reset here; a flag cleared by the scroll listener stays false, so
-            // scrolling sends no further request.
+            // The page is not advanced, so the next scroll asks for the same page again.
             @Override
             public final void onError() {
+                CategoryFragment.this.canLoadMore = true;
             }
 
             @Override
             public final void onSuccess(String str) {
                 try {
                     CategoryFragment.this.canLoadMore = true;
-                    // Advanced before parsing, so a response that later fails to parse still moves
-                    // to the next page.
-                    CategoryFragment.this.currentPage++;
                     JSONObject jSONObject = new JSONObject(str);
                     if (jSONObject.getString("status").toLowerCase().trim().equalsIgnoreCase("true")) {
                         // A total that is not a number throws and is caught below, leaving the
                         // views unchanged.
                         CategoryFragment.this.totalCount = Integer.parseInt(jSONObject.getString("total"));
                         JSONArray jSONArray = jSONObject.getJSONArray("data");
+                        ArrayList<Category> page = new ArrayList<>();
                         int i = 0;
                         while (i < jSONArray.length()) {
                             JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                             Category category = new Category();
                             category.id = jSONObject2.getString("id");
                             category.name = jSONObject2.getString("name");
-                            // Width and height are not kept, but a missing key throws and stops
-                            // the rest of the page; entries added before it stay in items.
+                            // Width and height are not kept, but a missing key throws and drops
+                            // the whole page, which the next scroll asks for again.
                             jSONObject2.getString("width");
                             jSONObject2.getString("height");
                             category.image = jSONObject2.getString("image");
                             category.count = jSONObject2.getString("subcategory");
-                            CategoryFragment.this.items.add(category);
+                            page.add(category);
                             i++;
                         }
+                        CategoryFragment.this.items.addAll(page);
+                        CategoryFragment.this.currentPage++;
                         // Checks the whole accumulated list, not only this page.
                         if (CategoryFragment.this.items.size() == 0) {
                             ((RecyclerView) CategoryFragment.this.binding.list).setVisibility(8);
@@ -190,7 +190,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.It
                     }
                 } catch (Exception e) {
                     // Any parse or view error is swallowed; canLoadMore is already true and the
-                    // page already advanced.
+                    // page has not advanced.
                     e.getMessage();
                     Objects.requireNonNull(CategoryFragment.this);
                 }

@@ -72,6 +72,8 @@ public final class ColorResourceLoader {
                 } catch (Exception e) {
                     // A failed inflation is logged and falls through to the framework lookup.
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                } finally {
+                    xml.close();
                 }
             }
             if (inflated != null) {

@@ -52,9 +52,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
   {
     ((AppCompatTextView) holder.binding.tvMenuTitle).setText(this.menuItems.get(position).title);
     ((AppCompatImageView) holder.binding.ivMenuIcon).setImageResource(this.menuItems.get(position).icon);
-    // The listener is set on whatever getRootView() returns when the row is bound, and it carries
-    // this position.
-    holder.itemView.getRootView().setOnClickListener(new MenuItemClickListener(this, position));
+    // The listener is set on the row each time it is bound, and it carries this position.
+    holder.itemView.setOnClickListener(new MenuItemClickListener(this, position));
   }
 
   @Override

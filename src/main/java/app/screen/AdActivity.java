@@ -78,8 +78,10 @@ public class AdActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Only layouts with adViewContainer have a banner. onResume uses the same check.
-        if (findViewById(R.id.adViewContainer) != null) {
+        // Only layouts with adViewContainer have a banner. onResume uses the same check. The shared
+        // manager may already hold the banner of the screen resumed before this one is destroyed,
+        // so only this screen's own banner is destroyed.
+        if (findViewById(R.id.adViewContainer) != null && bannerAds.adView != null && bannerAds.adView.getContext() == this) {
             BannerLifecycle.destroy(bannerAds);
         }
         super.onDestroy();
@@ -92,12 +94,13 @@ public class AdActivity extends AppCompatActivity {
             FrameLayout adContainer = findViewById(R.id.adViewContainer);
             MyBannerAdsManager manager = MyBannerAdsManager.getInstance();
             // bannerAds is the shared manager instance, so each resumed screen replaces its
-            // adView.
+            // adView, destroying the one it replaces.
             bannerAds = manager;
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             // Offline, no banner is created or loaded, but the existing one is still resumed.
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
+                BannerLifecycle.destroy(manager);
                 manager.adView = new BannerView(this);
                 manager.adView.setAdUnitId(getString(R.string.banner_id));
                 // The container is cleared so repeated resumes never stack banner views.

@@ -74,6 +74,8 @@ public abstract class ApiListActivity extends AdActivity implements Interstitial
             }
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
+            // Items read before the failure are still shown, so the adapter agrees with its list.
+            adapter.notifyDataSetChanged();
             noData.setVisibility(View.VISIBLE);
         }
     }

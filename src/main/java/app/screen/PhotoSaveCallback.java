@@ -36,9 +36,13 @@ public final class PhotoSaveCallback implements Camera.PictureCallback {
         options.inTempStorage = new byte[32 * 1024];
         Bitmap bm = null;
         if(data != null) {
-            // Null or undecodable data leaves bos empty, so a zero-byte file is still written.
             bm = BitmapFactory.decodeByteArray(data, 0,
                     data.length, options);
+        }
+        // Null or undecodable data writes no file and shows the failure.
+        if(bm == null) {
+            AdActivity.showToast(activity.activity, activity.getString(R.string.image_captured_failed));
+            return;
         }
         if(bm != null) {
             // Quality 70 re-encode. bos holds the only copy of the bytes that get written.
@@ -60,8 +64,11 @@ public final class PhotoSaveCallback implements Camera.PictureCallback {
 
         try {
             FileOutputStream fos = new FileOutputStream(file_image);
-            fos.write(bos.toByteArray());
-            fos.close();
+            try {
+                fos.write(bos.toByteArray());
+            } finally {
+                fos.close();
+            }
             MediaScannerConnection.scanFile(activity.activity,
                     new String[]{new File(file_image.toString()).getPath()},
                     new String[]{"*/*"}, null);

@@ -2,6 +2,7 @@ package app.screen;
 
 import network.ResponseCallback;
 
+import com.fennodex.photoposes.R;
 import com.fennodex.photoposes.activity.WebViewActivity;
 
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ public final class WebContentCallback implements ResponseCallback {
     @Override
     public final void onSuccess(String result) {
         try {
-            // Malformed JSON or a missing key falls into the catch below, and nothing is shown.
+            // Malformed JSON or a missing key falls into the catch below, which shows no data found.
             JSONObject jsonObject = new JSONObject(result);
 
             // Status is matched case-insensitively after trimming, so "TRUE" and " true " both
@@ -32,6 +33,7 @@ public final class WebContentCallback implements ResponseCallback {
             }
         } catch (Exception e) {
             String error = e.getMessage();
+            AdActivity.showToast(activity.context, activity.getString(R.string.no_data_found));
         }
     }
 

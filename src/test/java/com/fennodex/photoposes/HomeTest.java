@@ -85,6 +85,25 @@ public class HomeTest {
     }
 
     @Test
+    public void failedPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        MainActivity main = home("");
+        RecyclerView list = main.findViewById(R.id.rvCategory);
+        Platform.await(() -> list.getAdapter().getItemCount() == 5);
+        server.stop();
+        layOut(list);
+        View progress = main.findViewById(R.id.llProgress);
+        Platform.await(() -> progress.getVisibility() == View.GONE);
+
+        server = Platform.startApi();
+        // Scrolled away from the end and back to it.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1);
+        layOut(list);
+        Platform.await(() -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
     public void noCategoriesShowsTheServersMessage() throws Exception {
         MainActivity main = home("{\"categories\":[]}");
         TextView noData = main.findViewById(R.id.tv_no_data);

@@ -223,8 +223,11 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         holder.addCallback(this);
         // SURFACE_TYPE_PUSH_BUFFERS, needed by the camera preview on old devices
         this.previewHolder.setType(3);
-        // surfaceChanged runs applyCamera again once the surface is sized.
-        ensureCameraOpen();
+        // surfaceChanged runs applyCamera again once the surface is sized. The same feature check as
+        // onResume, so a device with only a front camera opens none.
+        if (getPackageManager().hasSystemFeature("android.hardware.camera")) {
+            ensureCameraOpen();
+        }
         // The start value of 20 matches the 0.2 alpha set next, so the slider and overlay agree.
         this.binding.sb.setProgress(20);
         this.binding.ivImage.setAlpha(0.2f);
@@ -272,11 +275,11 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
             try {
                 int displayOrientation;
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-                // Only ids 0 and 1 are consulted; any id other than 0 reads camera 1's info.
+                // The info is read for the opened camera's id.
                 if (cameraId == 0) {
                     Camera.getCameraInfo(0, cameraInfo);
                 } else {
-                    Camera.getCameraInfo(1, cameraInfo);
+                    Camera.getCameraInfo(cameraId, cameraInfo);
                 }
                 int orientation = cameraInfo.orientation;
                 Camera.Parameters parameters = this.camera.getParameters();

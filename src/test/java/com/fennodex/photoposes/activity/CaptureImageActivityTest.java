@@ -2,6 +2,7 @@ package com.fennodex.photoposes.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,15 @@ public class CaptureImageActivityTest {
     public void withoutCameraFeatureToastsNoCamera() {
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", false);
         open();
+        assertEquals(app.getString(R.string.no_camera), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void frontCameraOnlyDeviceOpensNoCamera() {
+        ShadowCamera.clearCameraInfo();
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", false);
+        assertNull(open().camera);
         assertEquals(app.getString(R.string.no_camera), ShadowToast.getTextOfLatestToast());
     }
 

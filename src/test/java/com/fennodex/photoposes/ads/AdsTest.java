@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import adcallbacks.AppOpenContentCallback;
 
+import adsclient.RemoteAdManager;
+
 import adsdk.BannerView;
 
 import android.widget.FrameLayout;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -57,6 +60,29 @@ public class AdsTest {
             assertEquals(c[0], Integer.parseInt(c[0].substring(1, c[0].indexOf("dp"))), banner.adSize.width);
             assertEquals(c[0], Integer.parseInt(c[1]), banner.adSize.height);
         }
+    }
+
+    private static RemoteAdManager bannerManager(AdActivity activity) {
+        FrameLayout container = activity.findViewById(R.id.adViewContainer);
+        BannerView banner = (BannerView) container.getChildAt(0);
+        banner.client.manager = new RemoteAdManager(activity);
+        return banner.client.manager;
+    }
+
+    @Test
+    public void backToAScreenKeepsItsNewBanner() {
+        ActivityController<DownloadDetailActivity> first = Robolectric.buildActivity(DownloadDetailActivity.class).setup();
+        first.pause();
+        ActivityController<DownloadDetailActivity> second = Robolectric.buildActivity(DownloadDetailActivity.class).setup();
+        RemoteAdManager secondBanner = bannerManager(second.get());
+
+        // Back: the first screen resumes with a new banner before the second is destroyed.
+        second.pause();
+        first.resume();
+        RemoteAdManager resumedBanner = bannerManager(first.get());
+        second.stop().destroy();
+        assertTrue(secondBanner.destroyed);
+        assertFalse(resumedBanner.destroyed);
     }
 
     @Test
