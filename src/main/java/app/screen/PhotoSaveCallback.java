@@ -44,10 +44,8 @@ public final class PhotoSaveCallback implements Camera.PictureCallback {
             AdActivity.showToast(activity.activity, activity.getString(R.string.image_captured_failed));
             return;
         }
-        if(bm != null) {
-            // Quality 70 re-encode. bos holds the only copy of the bytes that get written.
-            bm.compress(Bitmap.CompressFormat.JPEG, 70, bos);
-        }
+        // Quality 70 re-encode. bos holds the only copy of the bytes that get written.
+        bm.compress(Bitmap.CompressFormat.JPEG, 70, bos);
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES) + File.separator
                         + activity.getString(R.string.app_name) + File.separator + activity.activity.getString(R.string.my_poses));
@@ -76,9 +74,7 @@ public final class PhotoSaveCallback implements Camera.PictureCallback {
         } catch (Exception e) {
             AdActivity.showToast(activity.activity, activity.getString(R.string.image_captured_failed));
         }
-        if(bm != null) {
-            bm.recycle();
-            System.gc();
-        }
+        bm.recycle();
+        System.gc();
     }
 }

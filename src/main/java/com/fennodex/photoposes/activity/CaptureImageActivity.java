@@ -276,11 +276,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
                 int displayOrientation;
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 // The info is read for the opened camera's id.
-                if (cameraId == 0) {
-                    Camera.getCameraInfo(0, cameraInfo);
-                } else {
-                    Camera.getCameraInfo(cameraId, cameraInfo);
-                }
+                Camera.getCameraInfo(cameraId, cameraInfo);
                 int orientation = cameraInfo.orientation;
                 Camera.Parameters parameters = this.camera.getParameters();
                 int rotation = getWindowManager().getDefaultDisplay().getRotation();
