@@ -9,11 +9,9 @@ import adsinternal.NetworkCheck;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.r_2;
-
 /** Online, a load hands back an ad at once; offline it fails. Showing reports shown, then dismissed. */
 public class FullScreenAd {
-    public r_2 contentCallback;
+    public FullScreenContentCallback contentCallback;
 
     public static void load(Context context, String adUnitId, AdRequestParams request,
                             FullScreenAdLoadListener listener) {
@@ -24,14 +22,14 @@ public class FullScreenAd {
         }
     }
 
-    public void setContentCallback(r_2 contentCallback) {
+    public void setContentCallback(FullScreenContentCallback contentCallback) {
         this.contentCallback = contentCallback;
     }
 
     public void show(Activity activity) {
         if (contentCallback != null) {
-            contentCallback.m();
-            contentCallback.i();
+            contentCallback.onShown();
+            contentCallback.onDismissed();
         }
     }
 }

@@ -1,13 +1,13 @@
 package adcallbacks;
 
-import androidx.fragment.app.r_2;
+import fullscreen.FullScreenContentCallback;
 
 import com.fennodex.photoposes.ads.AppOpenManager;
 
 /**
  * Tracks the app-open ad while it is on screen. On dismissal the ad is dropped and a new one loads.
  */
-public final class AppOpenContentCallback extends r_2 {
+public final class AppOpenContentCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenContentCallback(AppOpenManager manager) {
@@ -15,14 +15,14 @@ public final class AppOpenContentCallback extends r_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onDismissed() {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         manager.loadAd();
     }
 
     @Override
-    public final void m() {
+    public final void onShown() {
         AppOpenManager.isShowingAd = true;
     }
 }

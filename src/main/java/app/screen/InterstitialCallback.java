@@ -2,12 +2,12 @@ package app.screen;
 
 import adsdk.AdFailure;
 
-import androidx.fragment.app.r_2;
+import fullscreen.FullScreenContentCallback;
 
 /**
  * Passes full-screen ad events on to the listener held by the load callback.
  */
-public final class InterstitialCallback extends r_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final AdActivity.AdLoadCallback loadCallback;
     
     public InterstitialCallback(AdActivity.AdLoadCallback callback){
@@ -16,23 +16,23 @@ public final class InterstitialCallback extends r_2 {
     }
 
     @Override
-     public final void i() {
+     public final void onDismissed() {
         if(loadCallback.callback != null) {
             loadCallback.callback.onStateChanged(false, true);
         }
      }
 
     @Override
-     public final void l(AdFailure p0) {
+     public final void onShowFailed(AdFailure failure) {
         if(loadCallback.callback != null) {
             loadCallback.callback.onStateChanged(false, false);
         }
      }
 
     @Override
-     public final void m() {
-        // Unlike i() and l(), m() also clears the activity's ad fields, which lets
-        // loadInterstitial run again.
+     public final void onShown() {
+        // Unlike onDismissed() and onShowFailed(), onShown() also clears the activity's ad fields,
+        // which lets loadInterstitial run again.
         loadCallback.adActivity.interstitialAd = null;
         loadCallback.adActivity.interstitialReady = false;
         if(loadCallback.callback != null) {

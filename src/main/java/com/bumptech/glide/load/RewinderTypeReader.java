@@ -8,25 +8,25 @@ import java.io.IOException;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-public final class a_2 implements c_2.b_2 {
+public final class RewinderTypeReader implements ImageHeaderParsers.TypeReader {
 
-    public final ArrayPool b;
-    public final ParcelFileDescriptorRewinder a;
+    public final ArrayPool arrayPool;
+    public final ParcelFileDescriptorRewinder rewinder;
 
-    public a_2(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ArrayPool byteArrayPool) {
-        this.a = parcelFileDescriptorRewinder;
-        this.b = byteArrayPool;
+    public RewinderTypeReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+        this.rewinder = rewinder;
+        this.arrayPool = arrayPool;
     }
 
     /**
      * Each call wraps a fresh stream over the rewound descriptor, so every parser sees the file
      * from its start.
      */
-    public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+    public final ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
         RecyclableBufferedInputStream markableInputStream = null;
         ImageHeaderParser.ImageType type;
         try {
-            markableInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            markableInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.rewinder.rewindAndGet().getFileDescriptor()), this.arrayPool);
             type = imageHeaderParser.getType(markableInputStream);
         } catch (Throwable th) {
             if (markableInputStream != null) {
@@ -35,14 +35,14 @@ public final class a_2 implements c_2.b_2 {
                 } catch (IOException unused) {
                 }
             }
-            this.a.rewindAndGet();
+            this.rewinder.rewindAndGet();
             throw th;
         }
         try {
             markableInputStream.close();
         } catch (IOException unused) {
         }
-        this.a.rewindAndGet();
+        this.rewinder.rewindAndGet();
         return type;
     }
 }

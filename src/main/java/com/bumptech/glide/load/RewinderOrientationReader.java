@@ -8,25 +8,26 @@ import java.io.IOException;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-public final class b_2 implements c_2.a_2 {
+public final class RewinderOrientationReader implements ImageHeaderParsers.OrientationReader {
 
-    public final ArrayPool b;
-    public final ParcelFileDescriptorRewinder a;
+    public final ArrayPool arrayPool;
+    public final ParcelFileDescriptorRewinder rewinder;
 
-    public b_2(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ArrayPool byteArrayPool) {
-        this.a = parcelFileDescriptorRewinder;
-        this.b = byteArrayPool;
+    public RewinderOrientationReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+        this.rewinder = rewinder;
+        this.arrayPool = arrayPool;
     }
 
     /**
-     * Orientation counterpart of a_2.a: it rewinds the descriptor before and after each parser.
+     * Orientation counterpart of RewinderTypeReader.getType: it rewinds the descriptor before and
+     * after each parser.
      */
-    public final int a(ImageHeaderParser imageHeaderParser) throws IOException {
+    public final int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
         RecyclableBufferedInputStream markableInputStream = null;
         int orientation;
         try {
-            markableInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
-            orientation = imageHeaderParser.getOrientation(markableInputStream, this.b);
+            markableInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.rewinder.rewindAndGet().getFileDescriptor()), this.arrayPool);
+            orientation = imageHeaderParser.getOrientation(markableInputStream, this.arrayPool);
         } catch (Throwable th) {
             if (markableInputStream != null) {
                 try {
@@ -34,7 +35,7 @@ public final class b_2 implements c_2.a_2 {
                 } catch (IOException unused) {
                 }
             }
-            this.a.rewindAndGet();
+            this.rewinder.rewindAndGet();
             throw th;
         }
         // Close failures are ignored because the result has already been read.
@@ -42,7 +43,7 @@ public final class b_2 implements c_2.a_2 {
             markableInputStream.close();
         } catch (IOException unused) {
         }
-        this.a.rewindAndGet();
+        this.rewinder.rewindAndGet();
         return orientation;
     }
 }

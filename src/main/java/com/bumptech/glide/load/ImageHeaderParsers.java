@@ -7,24 +7,24 @@ import java.util.List;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-public final class c_2 {
+public final class ImageHeaderParsers {
 
-    public interface a_2 {
+    public interface OrientationReader {
     }
 
-    public interface b_2 {
+    public interface TypeReader {
     }
 
     /**
      * Returns the first orientation any parser reports. It returns -1 for a null stream, an empty
      * list, or when every parser returns -1.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // 5242880 is 5 × 1024 × 1024, so a parser may read up to 5 MiB and reset must still return
         // to this mark.
@@ -34,7 +34,7 @@ public final class c_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = list.get(i);
             try {
-                orientation = imageHeaderParser.getOrientation(inputStream, byteArrayPool);
+                orientation = imageHeaderParser.getOrientation(inputStream, arrayPool);
             } finally {
                 // Resetting in finally rewinds the stream even when a parser throws, so each
                 // parser starts from the first byte.
@@ -48,14 +48,14 @@ public final class c_2 {
     }
 
     /**
-     * Same first-match scan as a(), with UNKNOWN in place of -1.
+     * Same first-match scan as getOrientation, with UNKNOWN in place of -1.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();
@@ -74,12 +74,12 @@ public final class c_2 {
         return imageType;
     }
 
-    public static int b(List<ImageHeaderParser> list, a_2 intCallback) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, OrientationReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            // Only a b_2 instance works here; any other implementation fails the cast with
-            // ClassCastException.
-            int read = ((com.bumptech.glide.load.b_2) intCallback).a(list.get(i));
+            // Only a RewinderOrientationReader works here; any other implementation fails the cast
+            // with ClassCastException.
+            int read = ((RewinderOrientationReader) reader).getOrientation(list.get(i));
             if (read != -1) {
                 return read;
             }
@@ -87,10 +87,10 @@ public final class c_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, b_2 typeCallback) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, TypeReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType read = ((com.bumptech.glide.load.a_2) typeCallback).a(list.get(i));
+            ImageHeaderParser.ImageType read = ((RewinderTypeReader) reader).getType(list.get(i));
             if (read != ImageHeaderParser.ImageType.UNKNOWN) {
                 return read;
             }

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class HeaderParserListTest {
+public class ImageHeaderParsersTest {
     // A JPEG whose only segment is an EXIF block with orientation 6.
     private static final byte[] JPEG = {
             (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 34,
@@ -34,12 +34,12 @@ public class HeaderParserListTest {
     @Test
     public void streamGivesFirstTypeAndOrientation() throws Exception {
         assertEquals(ImageHeaderParser.ImageType.JPEG,
-                c_2.c(parsers, new ByteArrayInputStream(JPEG), pool));
-        assertEquals(6, c_2.a(parsers, new ByteArrayInputStream(JPEG), pool));
-        assertEquals(-1, c_2.a(parsers, null, pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.c(parsers, null, pool));
+                ImageHeaderParsers.getType(parsers, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(parsers, null, pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParsers.getType(parsers, null, pool));
         assertEquals(ImageHeaderParser.ImageType.UNKNOWN,
-                c_2.c(Collections.emptyList(), new ByteArrayInputStream(JPEG), pool));
+                ImageHeaderParsers.getType(Collections.emptyList(), new ByteArrayInputStream(JPEG), pool));
     }
 
     @Test
@@ -48,9 +48,9 @@ public class HeaderParserListTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(JPEG);
         }
-        assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.d(parsers, new a_2(rewinder(file), pool)));
-        assertEquals(6, c_2.b(parsers, new b_2(rewinder(file), pool)));
-        assertEquals(-1, c_2.b(Collections.emptyList(), new b_2(rewinder(file), pool)));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParsers.getType(parsers, new RewinderTypeReader(rewinder(file), pool)));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, new RewinderOrientationReader(rewinder(file), pool)));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(Collections.emptyList(), new RewinderOrientationReader(rewinder(file), pool)));
     }
 
     // On the JVM, closing the FileInputStream closes the descriptor too, so each scan gets its own.
