@@ -7,6 +7,7 @@ import adsinternal.LoadCallbackWrapper;
 import adsinternal.NetworkCheck;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import appopen.OpenAd;
 
@@ -20,14 +21,14 @@ public final class RemoteAdManager {
         this.context = context;
     }
 
-    public void setOrientation(AdOrientation orientation) {
+    public void setOrientation(AdOrientation orientation) throws RemoteException {
     }
 
-    public void setLoadListener(LoadCallbackWrapper loadListener) {
+    public void setLoadListener(LoadCallbackWrapper loadListener) throws RemoteException {
         this.loadListener = loadListener;
     }
 
-    public void loadRequest(RequestDetails details) {
+    public void loadRequest(RequestDetails details) throws RemoteException {
         if (NetworkCheck.isOnline(context)) {
             loadListener.onAdLoaded(new OpenAd());
         } else {
@@ -35,13 +36,13 @@ public final class RemoteAdManager {
         }
     }
 
-    public void pause() {
+    public void pause() throws RemoteException {
     }
 
-    public void resume() {
+    public void resume() throws RemoteException {
     }
 
-    public void destroy() {
+    public void destroy() throws RemoteException {
         destroyed = true;
     }
 }

@@ -54,7 +54,7 @@ public class AdActivity extends AppCompatActivity {
         builder.setCancelable(true);
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The "package:" URI selects this app's own details page.
                 intent.setData(Uri.parse("package:" + getPackageName()));
@@ -162,14 +162,12 @@ public class AdActivity extends AppCompatActivity {
     }
 
     public final void loadInterstitial(InterstitialListener callback) {
-        AdActivity adActivity = this;
-        boolean isOnline = isOnline(adActivity);
         // A load starts only when online and with no ad held or marked ready.
-        if (isOnline && interstitialAd == null && !interstitialReady) {
+        if (isOnline(this) && interstitialAd == null && !interstitialReady) {
             AdRequestParams.Builder builder = new AdRequestParams.Builder();
             AdRequestParams adRequest = new AdRequestParams(builder);
-            FullScreenAd.load(adActivity, getString(R.string.interstitial_id), adRequest,
-                    new AdLoadCallback(adActivity, callback));
+            FullScreenAd.load(this, getString(R.string.interstitial_id), adRequest,
+                    new AdLoadCallback(this, callback));
         }
     }
 
@@ -243,7 +241,7 @@ public class AdActivity extends AppCompatActivity {
         toolbar.setPadding(0,0,0,0);
     }
 
-    public final void refreshBanner(){
+    public final void hideActionBar(){
         // Only hides the support bar, and only when one exists.
         if(getSupportActionBar() != null) {
             getSupportActionBar().hide();

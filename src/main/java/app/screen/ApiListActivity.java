@@ -35,7 +35,7 @@ public abstract class ApiListActivity extends AdActivity implements Interstitial
                                String url, String idName, String id) {
         setContentView(R.layout.activity_list);
         this.context = this;
-        refreshBanner();
+        hideActionBar();
         setupToolbar(findViewById(R.id.my_toolbar), title);
         RecyclerView list = findViewById(R.id.rvList);
         list.setLayoutManager(layoutManager);

@@ -41,14 +41,14 @@ public final class PhotoSaveCallback implements Camera.PictureCallback {
         }
         // Null or undecodable data writes no file and shows the failure.
         if(bm == null) {
-            AdActivity.showToast(activity.activity, activity.getString(R.string.image_captured_failed));
+            AdActivity.showToast(activity, activity.getString(R.string.image_captured_failed));
             return;
         }
         // Quality 70 re-encode. bos holds the only copy of the bytes that get written.
         bm.compress(Bitmap.CompressFormat.JPEG, 70, bos);
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES) + File.separator
-                        + activity.getString(R.string.app_name) + File.separator + activity.activity.getString(R.string.my_poses));
+                        + activity.getString(R.string.app_name) + File.separator + activity.getString(R.string.my_poses));
         if (!storageDir.isDirectory()) {
             if (!storageDir.exists()) {
                 // The mkdirs result is unchecked. A missing directory makes the write throw, which
@@ -67,12 +67,12 @@ public final class PhotoSaveCallback implements Camera.PictureCallback {
             } finally {
                 fos.close();
             }
-            MediaScannerConnection.scanFile(activity.activity,
+            MediaScannerConnection.scanFile(activity,
                     new String[]{new File(file_image.toString()).getPath()},
                     new String[]{"*/*"}, null);
-            AdActivity.showToast(activity.activity, activity.getString(R.string.image_captured_successfully));
+            AdActivity.showToast(activity, activity.getString(R.string.image_captured_successfully));
         } catch (Exception e) {
-            AdActivity.showToast(activity.activity, activity.getString(R.string.image_captured_failed));
+            AdActivity.showToast(activity, activity.getString(R.string.image_captured_failed));
         }
         bm.recycle();
         System.gc();

@@ -14,21 +14,21 @@ import com.fennodex.photoposes.activity.WallPaperDetailActivity;
  */
 public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     public final WallPaperDetailActivity activity;
-    public final ReviewManager reviewHelper;
+    public final ReviewManager reviewManager;
 
-    public ReviewCompleteListener(WallPaperDetailActivity activity, ReviewManager reviewHelper) {
+    public ReviewCompleteListener(WallPaperDetailActivity activity, ReviewManager reviewManager) {
         this.activity = activity;
-        this.reviewHelper = reviewHelper;
+        this.reviewManager = reviewManager;
     }
 
     @Override
-    public final void onComplete(Task<ReviewInfo> request) {
-        if (request.isSuccessful()) {
-            ReviewInfo reviewInfo = request.getResult();
+    public final void onComplete(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
             activity.binding.progressBar.setVisibility(View.GONE);
 
             // Launch the in-app review flow
-            Task<Void> flowTask = reviewHelper.launchReviewFlow(activity, reviewInfo);
+            Task<Void> flowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
             // The progress bar is shown again when the flow task completes.
             flowTask.addOnCompleteListener(new ShowContentListener(activity));
         }

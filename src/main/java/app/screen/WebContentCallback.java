@@ -24,15 +24,14 @@ public final class WebContentCallback implements ResponseCallback {
             // count as success.
             if (jsonObject.getString("status").toLowerCase().trim().equalsIgnoreCase("true")) {
 
-                JSONObject object = jsonObject.getJSONObject("data");
-                String content = object.getString("content");
+                JSONObject data = jsonObject.getJSONObject("data");
+                String content = data.getString("content");
                 activity.binding.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
             } else {
                 AdActivity.showToast(activity.context, jsonObject.getString("message") + "");
             }
         } catch (Exception e) {
-            String error = e.getMessage();
             AdActivity.showToast(activity.context, activity.getString(R.string.no_data_found));
         }
     }

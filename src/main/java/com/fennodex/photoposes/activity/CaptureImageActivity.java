@@ -4,11 +4,14 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import views.ViewFinder;
 
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
@@ -57,21 +60,18 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
                 this.camera = null;
             }
             if (this.useFrontCamera) {
-                int findBackCameraId = findBackCameraId();
-                cameraId = findBackCameraId;
-                if (findBackCameraId < 0) {
+                cameraId = findBackCameraId();
+                if (cameraId < 0) {
                     return;
                 }
             } else {
-                int findFrontCameraId = findFrontCameraId();
-                cameraId = findFrontCameraId;
-                if (findFrontCameraId < 0) {
+                cameraId = findFrontCameraId();
+                if (cameraId < 0) {
                     return;
                 }
             }
-            Camera open = Camera.open(cameraId);
-            this.camera = open;
-            applyCamera(open);
+            this.camera = Camera.open(cameraId);
+            applyCamera(this.camera);
             return;
         }
         AdActivity.showToast(this.activity, getString(R.string.one_camera));
@@ -87,7 +87,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 0) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 cameraId = i;
                 this.useFrontCamera = false;
                 return i;
@@ -108,7 +108,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 cameraId = i;
                 this.useFrontCamera = true;
                 return i;
@@ -146,17 +146,14 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
     public final void ensureCameraOpen() {
         if (this.camera == null) {
             findFrontCameraId();
-            int findBackCameraId = findBackCameraId();
-            Camera open = Camera.open(findBackCameraId);
-            this.camera = open;
-            applyCamera(open);
+            this.camera = Camera.open(findBackCameraId());
+            applyCamera(this.camera);
         }
     }
 
     public final void captureImage() {
-        // 0 is PERMISSION_GRANTED, and both permissions are required. With no open camera the tap
-        // does nothing.
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // Both permissions are required. With no open camera the tap does nothing.
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Camera current = this.camera;
             if (current != null) {
                 current.takePicture(null, null, new PhotoSaveCallback(this));
@@ -176,7 +173,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         }
         // Capture is retried when both permissions are granted, or when a rationale may still be
         // shown, in which case it asks again. Otherwise the dialog is shown.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             captureImage();
         } else {
             showPermissionDialog();
@@ -184,10 +181,10 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // keep the screen on while the camera preview is shown
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Each required view is checked, so a layout mismatch fails here with the resource name.
         View root = getLayoutInflater().inflate(R.layout.activity_capture_image, null, false);
         AppCompatImageView ivCapture = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.ivCapture);
@@ -211,7 +208,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         setContentView(rootLayout);
         // Must be set before the image load and onResume use it as the context.
         this.activity = this;
-        refreshBanner();
+        hideActionBar();
 
         // The overlay is loaded only when a Wallpaper was passed as "wallpaperInfo".
         if (!(getIntent() == null || getIntent().getSerializableExtra("wallpaperInfo") == null)) {
@@ -222,7 +219,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
         this.previewHolder = holder;
         holder.addCallback(this);
         // SURFACE_TYPE_PUSH_BUFFERS, needed by the camera preview on old devices
-        this.previewHolder.setType(3);
+        this.previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         // surfaceChanged runs applyCamera again once the surface is sized. The same feature check as
         // onResume, so a device with only a front camera opens none.
         if (getPackageManager().hasSystemFeature("android.hardware.camera")) {
@@ -282,11 +279,11 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
                 int rotation = getWindowManager().getDefaultDisplay().getRotation();
                 int degrees = 0;
                 // Maps Surface rotation 0–3 to 0, 90, 180 and 270 degrees.
-                if (rotation != 0) {
-                    if (rotation != 1) {
-                        if (rotation == 2) {
+                if (rotation != Surface.ROTATION_0) {
+                    if (rotation != Surface.ROTATION_90) {
+                        if (rotation == Surface.ROTATION_180) {
                             degrees = 180;
-                        } else if (rotation == 3) {
+                        } else if (rotation == Surface.ROTATION_270) {
                             degrees = 270;
                         }
                     } else {
@@ -295,7 +292,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
                 }
                 // The front preview is mirrored, so the angle is negated: orientation 270 at
                 // rotation 0 gives (360 − 270) % 360 = 90.
-                if (cameraInfo.facing == 1) {
+                if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     displayOrientation = (360 - ((degrees + orientation) % 360)) % 360;
                 } else {
                     // Back camera example: orientation 90 at rotation 90 gives (90 − 90 + 360) %
@@ -305,7 +302,7 @@ public class CaptureImageActivity extends AdActivity implements SurfaceHolder.Ca
                 this.camera.setDisplayOrientation(displayOrientation);
                 // JPEG rotation adds the display angle for the front camera and subtracts it for
                 // the back; the +360 keeps the result non-negative.
-                if (cameraInfo.facing == 1) {
+                if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     cameraRotation = ((orientation + 360) + degrees) % 360;
                 } else {
                     cameraRotation = ((orientation + 360) - degrees) % 360;

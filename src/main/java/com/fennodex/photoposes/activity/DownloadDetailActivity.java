@@ -5,6 +5,7 @@ import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -35,10 +36,10 @@ public class DownloadDetailActivity extends AdActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // FLAG_SECURE: keep the shown image out of screenshots
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View root = getLayoutInflater().inflate(R.layout.activity_download_detail, null, false);
         // Each required view is checked, so a layout mismatch fails here with the resource name.
         FrameLayout adViewContainer = (FrameLayout) ViewFinder.findChildViewById(root, R.id.adViewContainer);
@@ -58,9 +59,9 @@ public class DownloadDetailActivity extends AdActivity {
         this.binding = new ActivityDownloadDetailBinding(rootLayout, adViewContainer, ivImage);
         setContentView(rootLayout);
         this.activity = this;
-        refreshBanner();
+        hideActionBar();
         // Looked up after setContentView because the binding does not hold the toolbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
 
         // Without an "image" extra the image view is left empty.
         if (!(getIntent() == null || getIntent().getStringExtra("image") == null)) {

@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MenuAdapter;
 import app.databinding.ActivityMainBinding;
@@ -43,9 +42,9 @@ public class MainActivity extends AdActivity implements MenuAdapter.ItemClickLis
         this.context = this;
         View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         this.binding = new ActivityMainBinding((DrawerLayout) root,
-                ToolbarSetup.bind(root.findViewById(R.id.my_toolbar)), (RecyclerView) root.findViewById(R.id.rvMenu));
+                ToolbarSetup.bind(root.findViewById(R.id.my_toolbar)), root.findViewById(R.id.rvMenu));
         setContentView(root);
-        refreshBanner();
+        hideActionBar();
         this.binding.toolbar.root.setNavigationIcon(R.drawable.ic_menu);
         this.binding.toolbar.root.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

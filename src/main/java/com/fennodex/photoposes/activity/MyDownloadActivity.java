@@ -30,7 +30,7 @@ public class MyDownloadActivity extends AdActivity implements DownloadAdapter.It
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         this.context = this;
-        refreshBanner();
+        hideActionBar();
         this.directory = getIntent().getStringExtra("directory");
         setupToolbar(findViewById(R.id.my_toolbar), getIntent().getStringExtra("title"));
         RecyclerView list = findViewById(R.id.rvList);

@@ -29,7 +29,7 @@ public class MyFavoriteActivity extends AdActivity implements WallpaperAdapter.I
         setContentView(R.layout.activity_list);
         this.context = this;
         this.dbHelper = new PhotoPoseDbHelper(this);
-        refreshBanner();
+        hideActionBar();
         setupToolbar(findViewById(R.id.my_toolbar), getString(R.string.my_favorite));
         RecyclerView list = findViewById(R.id.rvList);
         list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

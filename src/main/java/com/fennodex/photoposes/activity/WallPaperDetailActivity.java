@@ -38,7 +38,7 @@ public class WallPaperDetailActivity extends AdActivity {
         setContentView(R.layout.activity_wallpaper_detail);
         this.binding = new ActivityWallPaperDetailBinding(findViewById(R.id.ivImage), findViewById(R.id.progressBar),
                 findViewById(R.id.ivFavorite), findViewById(R.id.ivDownload), findViewById(R.id.ivCamera));
-        refreshBanner();
+        hideActionBar();
         this.dbHelper = new PhotoPoseDbHelper(this);
         this.wallpaper = (Wallpaper) getIntent().getSerializableExtra("wallpaperInfo");
         setupToolbar(findViewById(R.id.my_toolbar), this.wallpaper.subCategoryName);

@@ -26,7 +26,7 @@ public class WebViewActivity extends AdActivity {
         setContentView(R.layout.activity_web_view);
         this.context = this;
         this.binding = new ActivityWebViewBinding(findViewById(R.id.webView), findViewById(R.id.llProgress));
-        refreshBanner();
+        hideActionBar();
         setupToolbar(findViewById(R.id.my_toolbar), getIntent().getStringExtra("title"));
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("slug", getIntent().getStringExtra("slug"));

@@ -95,20 +95,20 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         };
 
         AdRequestParams request = new AdRequestParams(new AdRequestParams.Builder());
-        MyApplication mainActivity = this.application;
-        String id = "ca-app-pub-0000000000000000/0000000000";
+        Context context = this.application;
+        String adUnitId = "ca-app-pub-0000000000000000/0000000000";
         OpenAd.LoadCallback callback = this.loadCallback;
         // Both checks run before any work, so this must be called on the main thread with a
         // non-null application.
-        Checks.checkNotNull(mainActivity, "Context cannot be null.");
+        Checks.checkNotNull(context, "Context cannot be null.");
         Checks.checkMainThread("#008 Must be called on the main UI thread.");
-        AdFlags.initialize(mainActivity);
+        AdFlags.initialize(context);
         // When both flags are on, loading moves to the background executor and the direct path
         // below is skipped.
         if ((Boolean) AdGates.backgroundLoad.get()) {
             if ((Boolean) ClientSettings.instance.flags.read(AdFlags.backgroundLoadFlag)) {
-                BackgroundLoadTask collectSignalsTask = new BackgroundLoadTask(mainActivity, request, callback);
-                AdExecutors.background.execute(collectSignalsTask);
+                BackgroundLoadTask backgroundLoadTask = new BackgroundLoadTask(context, request, callback);
+                AdExecutors.background.execute(backgroundLoadTask);
                 return;
             }
         }
@@ -118,20 +118,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         try {
             RequestConverter converter = RequestConverter.instance;
-            if (false) {
-                throw new RemoteException();
-            }
-            Context context = mainActivity;
             AdSizeSpec adSize = AdSizeSpec.appOpen();
             ClientFactory clientFactory = ClientApi.instance.clientFactory;
 
-            ManagerCreator managerCreator = new ManagerCreator(clientFactory, context, adSize, id, adapterCreator);
-            RemoteAdManager manager = (RemoteAdManager) managerCreator.create(context, false);
+            ManagerCreator managerCreator = new ManagerCreator(clientFactory, context, adSize, adUnitId, adapterCreator);
+            RemoteAdManager manager = managerCreator.create(context, false);
             AdOrientation orientation = new AdOrientation(1);
             // If no manager is created, nothing loads and the callback is never called.
             if (manager != null) {
                 manager.setOrientation(orientation);
-                LoadCallbackWrapper loadListener = new LoadCallbackWrapper(callback, id);
+                LoadCallbackWrapper loadListener = new LoadCallbackWrapper(callback, adUnitId);
                 manager.setLoadListener(loadListener);
                 manager.loadRequest(converter.convert(context, requestDetails));
             }

@@ -43,9 +43,6 @@ public class MyBannerAdsManager implements LifecycleObserver {
         if (adView != null) {
             AdViewClient client = adView.client;
             try {
-                if (false) {
-                    throw new RemoteException();
-                }
                 RemoteAdManager manager = client.manager;
                 // A null manager skips the call without error.
                 if (manager != null) {
@@ -62,9 +59,6 @@ public class MyBannerAdsManager implements LifecycleObserver {
         if (adView != null) {
             AdViewClient client = adView.client;
             try {
-                if (false) {
-                    throw new RemoteException();
-                }
                 RemoteAdManager manager = client.manager;
                 if (manager != null) {
                     manager.resume();
@@ -80,9 +74,6 @@ public class MyBannerAdsManager implements LifecycleObserver {
         if (adView != null) {
             AdViewClient client = adView.client;
             try {
-                if (false) {
-                    throw new RemoteException();
-                }
                 RemoteAdManager manager = client.manager;
                 if (manager != null) {
                     manager.destroy();

@@ -23,7 +23,6 @@ import com.fennodex.photoposes.R;
 import com.fennodex.photoposes.activity.SplashActivity;
 
 import java.util.Map;
-import java.util.Objects;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TEMPLATE_NOTIFICATION_TITLE_KEY = "title";
@@ -43,9 +42,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        final String from = remoteMessage.getFrom();
-
-        String data = Objects.toString(remoteMessage.getData());
         Map<String, String> dataMap = remoteMessage.getData();
         PendingIntent contentIntent = null;
 
@@ -97,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setColorized(true);
             notificationBuilder.setChannelId("channel1");
             notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
-            notificationBuilder.setVisibility(0);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
 
         } else {
             notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), ONE_SIGNAL_CHANNEL_ID);
