@@ -29,7 +29,6 @@ import network.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,9 +39,9 @@ import org.json.JSONObject;
 public class CategoryFragment extends BaseFragment implements CategoryAdapter.ItemClickListener {
     public LayoutBinding binding;
     public GridLayoutManager layoutManager;
-    public int firstVisiblePosition;
+    public int visibleItemCount;
     public int totalItemCount;
-    public int lastVisiblePosition;
+    public int firstVisibleItemPosition;
     public ArrayList<Category> items;
     public CategoryAdapter adapter;
     /**
@@ -60,69 +59,66 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.It
     public int totalCount = 0;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Holds the id of the first missing view for the error below; the progress view is checked
         // first.
-        int i = R.id.llProgress;
-        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        View progressView = ViewFinder.findChildViewById(inflate, R.id.llProgress);
+        int missingId = R.id.llProgress;
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        View progressView = ViewFinder.findChildViewById(view, R.id.llProgress);
         if (progressView != null) {
             ProgressBinding progressBinding = ProgressBinding.bind(progressView);
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rvCategory);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvCategory);
             if (recyclerView != null) {
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tv_no_data);
-                if (appCompatTextView != null) {
-                    this.binding = new LayoutBinding((LinearLayoutCompat) inflate, progressBinding, recyclerView, appCompatTextView);
+                AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_no_data);
+                if (emptyText != null) {
+                    this.binding = new LayoutBinding((LinearLayoutCompat) view, progressBinding, recyclerView, emptyText);
                     // Throws ClassCastException unless the host is a MainActivity.
                     MainActivity mainActivity = (MainActivity) requireActivity();
                     String title = getString(R.string.home);
                     mainActivity.binding.toolbar.title.setText(title);
                     this.layoutManager = new GridLayoutManager(requireContext(), 2);
-                    ((RecyclerView) this.binding.list).setLayoutManager(this.layoutManager);
+                    this.binding.list.setLayoutManager(this.layoutManager);
                     this.items = new ArrayList<>();
                     this.adapter = new CategoryAdapter(requireActivity(), this.items, this);
-                    ((RecyclerView) this.binding.list).setAdapter(this.adapter);
+                    this.binding.list.setAdapter(this.adapter);
                     // Starts from page 1 with an empty list before the scroll listener is
                     // attached.
                     loadCategories(true);
-                    ((RecyclerView) this.binding.list).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    this.binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
-                        public final void onScrolled(RecyclerView recyclerView2, int i2, int i3) {
-                            CategoryFragment categoryFragment = CategoryFragment.this;
-                            categoryFragment.firstVisiblePosition = categoryFragment.layoutManager.getChildCount();
-                            CategoryFragment categoryFragment2 = CategoryFragment.this;
-                            categoryFragment2.totalItemCount = categoryFragment2.layoutManager.getItemCount();
-                            CategoryFragment categoryFragment3 = CategoryFragment.this;
-                            categoryFragment3.lastVisiblePosition = categoryFragment3.layoutManager.findFirstVisibleItemPosition();
-                            CategoryFragment categoryFragment4 = CategoryFragment.this;
+                        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                            CategoryFragment fragment = CategoryFragment.this;
+                            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+                            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+                            fragment.firstVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition();
                             // Request the next page once the end of the list comes into view.
-                            if (categoryFragment4.canLoadMore && categoryFragment4.firstVisiblePosition + categoryFragment4.lastVisiblePosition >= categoryFragment4.totalItemCount && categoryFragment4.lastVisiblePosition >= 0) {
+                            if (fragment.canLoadMore && fragment.visibleItemCount + fragment.firstVisibleItemPosition >= fragment.totalItemCount && fragment.firstVisibleItemPosition >= 0) {
                                 // Cleared before the size check, so once all totalCount items are
                                 // loaded it stays false and no more pages are asked for.
-                                categoryFragment4.canLoadMore = false;
-                                if (categoryFragment4.items.size() < CategoryFragment.this.totalCount) {
-                                    CategoryFragment.this.loadCategories(false);
+                                fragment.canLoadMore = false;
+                                if (fragment.items.size() < fragment.totalCount) {
+                                    fragment.loadCategories(false);
                                 }
                             }
                         }
                     });
-                    return (LinearLayoutCompat) this.binding.root;
+                    return this.binding.root;
                 }
-                i = R.id.tv_no_data;
+                missingId = R.id.tv_no_data;
             } else {
-                i = R.id.rvCategory;
+                missingId = R.id.rvCategory;
             }
         }
         // Reached only when a required child view is missing; the message names its resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
-     * With z true the page and list are reset first, because the page number is read when the
-     * request is built.
+     * With firstPage true the page and list are reset first, because the page number is read when
+     * the request is built.
      */
-    public final void loadCategories(boolean z) {
-        if (z) {
+    public final void loadCategories(boolean firstPage) {
+        if (firstPage) {
             this.currentPage = 1;
             this.items.clear();
         }
@@ -134,28 +130,28 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.It
             }
 
             @Override
-            public final void onSuccess(String str) {
+            public final void onSuccess(String body) {
                 try {
                     CategoryFragment.this.canLoadMore = true;
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (jSONObject.getString("status").toLowerCase().trim().equalsIgnoreCase("true")) {
+                    JSONObject jsonObject = new JSONObject(body);
+                    if (jsonObject.getString("status").toLowerCase().trim().equalsIgnoreCase("true")) {
                         // A total that is not a number throws and is caught below, leaving the
                         // views unchanged.
-                        CategoryFragment.this.totalCount = Integer.parseInt(jSONObject.getString("total"));
-                        JSONArray jSONArray = jSONObject.getJSONArray("data");
+                        CategoryFragment.this.totalCount = Integer.parseInt(jsonObject.getString("total"));
+                        JSONArray data = jsonObject.getJSONArray("data");
                         ArrayList<Category> page = new ArrayList<>();
                         int i = 0;
-                        while (i < jSONArray.length()) {
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                        while (i < data.length()) {
+                            JSONObject item = data.getJSONObject(i);
                             Category category = new Category();
-                            category.id = jSONObject2.getString("id");
-                            category.name = jSONObject2.getString("name");
+                            category.id = item.getString("id");
+                            category.name = item.getString("name");
                             // Width and height are not kept, but a missing key throws and drops
                             // the whole page, which the next scroll asks for again.
-                            jSONObject2.getString("width");
-                            jSONObject2.getString("height");
-                            category.image = jSONObject2.getString("image");
-                            category.count = jSONObject2.getString("subcategory");
+                            item.getString("width");
+                            item.getString("height");
+                            category.image = item.getString("image");
+                            category.count = item.getString("subcategory");
                             page.add(category);
                             i++;
                         }
@@ -163,20 +159,20 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.It
                         CategoryFragment.this.currentPage++;
                         // Checks the whole accumulated list, not only this page.
                         if (CategoryFragment.this.items.size() == 0) {
-                            ((RecyclerView) CategoryFragment.this.binding.list).setVisibility(8);
-                            ((AppCompatTextView) CategoryFragment.this.binding.emptyText).setVisibility(0);
+                            CategoryFragment.this.binding.list.setVisibility(View.GONE);
+                            CategoryFragment.this.binding.emptyText.setVisibility(View.VISIBLE);
                         } else {
-                            ((RecyclerView) CategoryFragment.this.binding.list).setVisibility(0);
-                            ((AppCompatTextView) CategoryFragment.this.binding.emptyText).setVisibility(8);
+                            CategoryFragment.this.binding.list.setVisibility(View.VISIBLE);
+                            CategoryFragment.this.binding.emptyText.setVisibility(View.GONE);
                         }
                         CategoryFragment.this.adapter.notifyDataSetChanged();
-                        ((RecyclerView) CategoryFragment.this.binding.list).scheduleLayoutAnimation();
+                        CategoryFragment.this.binding.list.scheduleLayoutAnimation();
                     } else {
-                        ((RecyclerView) CategoryFragment.this.binding.list).setVisibility(8);
-                        ((AppCompatTextView) CategoryFragment.this.binding.emptyText).setVisibility(0);
-                        ((AppCompatTextView) CategoryFragment.this.binding.emptyText).setText(!TextUtils.isEmpty(jSONObject.getString("message")) ? jSONObject.getString("message") : CategoryFragment.this.getString(R.string.no_data_found));
+                        CategoryFragment.this.binding.list.setVisibility(View.GONE);
+                        CategoryFragment.this.binding.emptyText.setVisibility(View.VISIBLE);
+                        CategoryFragment.this.binding.emptyText.setText(!TextUtils.isEmpty(jsonObject.getString("message")) ? jsonObject.getString("message") : CategoryFragment.this.getString(R.string.no_data_found));
                         // The server reports an outdated app through the message text.
-                        if (jSONObject.getString("message").toLowerCase().trim().equalsIgnoreCase(CategoryFragment.this.getString(R.string.new_update_available).toLowerCase().trim())) {
+                        if (jsonObject.getString("message").toLowerCase().trim().equalsIgnoreCase(CategoryFragment.this.getString(R.string.new_update_available).toLowerCase().trim())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(CategoryFragment.this.requireActivity());
                             String title = CategoryFragment.this.getString(R.string.new_update_available);
                             builder.setTitle(title);
@@ -191,15 +187,13 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.It
                 } catch (Exception e) {
                     // Any parse or view error is swallowed; canLoadMore is already true and the
                     // page has not advanced.
-                    e.getMessage();
-                    Objects.requireNonNull(CategoryFragment.this);
                 }
             }
         };
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // Five categories per page; page is the current page number.
-        linkedHashMap.put("length", "5");
-        linkedHashMap.put("page", String.valueOf(this.currentPage));
-        new ApiRequest(requireActivity(), callback).send("http://api.example/api/get-category", linkedHashMap, (LinearLayoutCompat) ((ProgressBinding) this.binding.progress).root);
+        params.put("length", "5");
+        params.put("page", String.valueOf(this.currentPage));
+        new ApiRequest(requireActivity(), callback).send("http://api.example/api/get-category", params, this.binding.progress.root);
     }
 }

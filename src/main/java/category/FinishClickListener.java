@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 public final class FinishClickListener implements DialogInterface.OnClickListener {
     public final CategoryFragment fragment;
 
-    public FinishClickListener(CategoryFragment categoryFragment) {
-        this.fragment = categoryFragment;
+    public FinishClickListener(CategoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.fragment.requireActivity().finish();
     }
 }

@@ -10,12 +10,12 @@ import com.fennodex.photoposes.activity.MainActivity;
 public final class ReloadClickListener implements DialogInterface.OnClickListener {
     public final CategoryFragment fragment;
 
-    public ReloadClickListener(CategoryFragment categoryFragment) {
-        this.fragment = categoryFragment;
+    public ReloadClickListener(CategoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         ((MainActivity) this.fragment.requireActivity()).openUpdate();
     }
 }

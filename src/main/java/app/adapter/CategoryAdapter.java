@@ -58,13 +58,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
   {
     // The label is two lines, e.g. name "Yoga" with count 12 gives "Yoga\n[12]".
     Category category = this.categories.get(position);
-    ((AppCompatTextView) holder.binding.tvName).setText(category.name + "\n[" + category.count + "]");
+    holder.binding.tvName.setText(category.name + "\n[" + category.count + "]");
     // An empty image path skips Glide entirely. The image must not be null, or isEmpty throws.
     if (!category.image.isEmpty()) {
       Glide.with(this.context).load(category.image).apply(new RequestOptions().centerCrop().dontAnimate())
-          .into((AppCompatImageView) holder.binding.ivImage);
+          .into(holder.binding.ivImage);
     }
-    ((MaterialCardView) holder.binding.root).setOnClickListener(new CategoryClickListener(this, position));
+    holder.binding.root.setOnClickListener(new CategoryClickListener(this, position));
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public CategoryRowBinding binding;
 
     public CategoryViewHolder(CategoryRowBinding binding) {
-      super((MaterialCardView) binding.root);
+      super(binding.root);
       this.binding = binding;
     }
   }

@@ -52,10 +52,10 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
   @Override
   public final void onBindViewHolder(DownloadViewHolder holder, int position)
   {
-    String str = this.paths.get(position);
+    String path = this.paths.get(position);
     // An empty path skips Glide entirely. The path must not be null.
-    if (!str.isEmpty()) {
-      Glide.with(this.context).load(str).fitCenter().apply(new RequestOptions().centerCrop().dontAnimate().override(200, 200)).into(holder.binding.ivImage);
+    if (!path.isEmpty()) {
+      Glide.with(this.context).load(path).fitCenter().apply(new RequestOptions().centerCrop().dontAnimate().override(200, 200)).into(holder.binding.ivImage);
     }
     // The delete icon and the card get separate listeners. Both carry the bound position.
     holder.binding.ivDelete.setOnClickListener(new DeleteClickListener(this, position));

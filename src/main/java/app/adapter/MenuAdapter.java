@@ -50,8 +50,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
   @Override
   public final void onBindViewHolder(MenuViewHolder holder, int position)
   {
-    ((AppCompatTextView) holder.binding.tvMenuTitle).setText(this.menuItems.get(position).title);
-    ((AppCompatImageView) holder.binding.ivMenuIcon).setImageResource(this.menuItems.get(position).icon);
+    holder.binding.tvMenuTitle.setText(this.menuItems.get(position).title);
+    holder.binding.ivMenuIcon.setImageResource(this.menuItems.get(position).icon);
     // The listener is set on the row each time it is bound, and it carries this position.
     holder.itemView.setOnClickListener(new MenuItemClickListener(this, position));
   }
@@ -60,16 +60,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
   public final int getItemCount()
   {
     // A null list counts as zero items instead of throwing.
-    ArrayList menuItems = this.menuItems;
-    return menuItems != null ? menuItems.size() : 0;
+    return this.menuItems != null ? this.menuItems.size() : 0;
   }
 
-  /**
-   * This is a raw list. Its items are read as MenuItem on bind, so any other type throws
-   * ClassCastException there.
-   */
   public MenuAdapter(
-      ArrayList menuItems,
+      ArrayList<MenuItem> menuItems,
       ItemClickListener listener
   ) {
     super();
@@ -85,7 +80,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
     public MenuRowBinding binding;
 
     public MenuViewHolder(MenuRowBinding binding) {
-      super((CardView) binding.root);
+      super(binding.root);
       this.binding = binding;
     }
   }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -34,10 +33,10 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
   public ItemClickListener listener;
 
   @Override
-  public final SubCategoryViewHolder onCreateViewHolder(ViewGroup parent, int i)
+  public final SubCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    LayoutInflater from = LayoutInflater.from(parent.getContext());
-    View view = from.inflate(R.layout.row_sub_category, parent, false);
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+    View view = inflater.inflate(R.layout.row_sub_category, parent, false);
     int missingId = R.id.ivImage;
     AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.ivImage);
     if (ivImage != null) {
@@ -53,10 +52,9 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
   }
 
   @Override
-  public final void onBindViewHolder(SubCategoryViewHolder temp, int position)
+  public final void onBindViewHolder(SubCategoryViewHolder holder, int position)
   {
     SubCategory subCategory = this.subCategories.get(position);
-    TextView textView = temp.binding.tvName;
     StringBuilder sb = new StringBuilder();
     sb.append(subCategory.name);
     sb.append("\n");
@@ -64,32 +62,32 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
     BigDecimal bigDecimal = new BigDecimal(subCategory.count);
     String format;
     // Shortens large counts with a suffix, e.g. 1500 -> "1.5k"
-    char[] strArr = {' ', 'k', 'M', 'B', 'T', 'P', 'E'};
+    char[] suffixes = {' ', 'k', 'M', 'B', 'T', 'P', 'E'};
     // longValue drops any fraction, so a count of 1499.9 is treated as 1499.
     long longValue = bigDecimal.longValue();
     // A count of 0 gives log10 of negative infinity, which casts to Integer.MIN_VALUE. A negative
     // count gives NaN, which casts to 0. Both take the plain format.
-    int log10 = (int) Math.floor(Math.log10((double) longValue));
-    int i3 = log10 / 3;
-    // Below 1000 the count prints in full, e.g. 999 gives "999". For 12,345,678, log10 is 7 and i3
-    // is 2, giving "12.3M".
-    if (log10 < 3 || i3 >= strArr.length) {
-      format = new DecimalFormat("#,##0").format((long) longValue);
+    int log10 = (int) Math.floor(Math.log10(longValue));
+    int suffixIndex = log10 / 3;
+    // Below 1000 the count prints in full, e.g. 999 gives "999". For 12,345,678, log10 is 7 and
+    // suffixIndex is 2, giving "12.3M".
+    if (log10 < 3 || suffixIndex >= suffixes.length) {
+      format = new DecimalFormat("#,##0").format(longValue);
     } else {
       // DecimalFormat rounds half-even and follows the default locale. So 1250 gives "1.2k", and
       // the separator may be a comma.
-      format = new DecimalFormat("#0.0").format(((double) longValue) / Math.pow(10.0d,
-          (double) (i3 * 3))) + strArr[i3];
+      format = new DecimalFormat("#0.0").format(longValue / Math.pow(10.0d,
+          suffixIndex * 3)) + suffixes[suffixIndex];
     }
     sb.append(format);
     sb.append("]");
-    textView.setText(sb.toString());
+    holder.binding.tvName.setText(sb.toString());
     // An empty image path skips Glide entirely. The path must not be null.
     if (!subCategory.image.isEmpty()) {
       Glide.with(this.context).load(subCategory.image).apply(new RequestOptions().centerCrop().dontAnimate()).into(
-          temp.binding.ivImage);
+          holder.binding.ivImage);
     }
-    temp.binding.root.setOnClickListener(new SubCategoryClickListener(this, position));
+    holder.binding.root.setOnClickListener(new SubCategoryClickListener(this, position));
   }
 
   @Override
@@ -98,12 +96,12 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
     return this.subCategories.size();
   }
 
-  public SubCategoryAdapter(Context context, ArrayList<SubCategory> subCategory,
+  public SubCategoryAdapter(Context context, ArrayList<SubCategory> subCategories,
                             ItemClickListener listener)
   {
     super();
     this.context = context;
-    this.subCategories = subCategory;
+    this.subCategories = subCategories;
     this.listener = listener;
   }
 
@@ -113,10 +111,10 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
   public final class SubCategoryViewHolder extends RecyclerView.ViewHolder {
     public SubCategoryRowBinding binding;
 
-    public SubCategoryViewHolder(SubCategoryRowBinding sub)
+    public SubCategoryViewHolder(SubCategoryRowBinding binding)
     {
-      super(sub.root);
-      this.binding = sub;
+      super(binding.root);
+      this.binding = binding;
     }
   }
 }

@@ -2,19 +2,15 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.material.card.MaterialCardView;
 import com.fennodex.photoposes.R;
 
 import display.DisplayUtils;
@@ -54,19 +50,19 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     Wallpaper wallpaper = this.wallpapers.get(position);
     // Width and height are numeric strings, e.g. "1080" and "1920" give "1080:1920". A non-numeric
     // value throws NumberFormatException.
-    String str = String.format(Locale.getDefault(), "%d:%d", Integer.parseInt(wallpaper.width), Integer.parseInt(wallpaper.height));
+    String ratio = String.format(Locale.getDefault(), "%d:%d", Integer.parseInt(wallpaper.width), Integer.parseInt(wallpaper.height));
     // One ConstraintSet is shared by every row. It is filled from this row's container and written
     // back after both ratios are set, so the calls must stay in this order.
-    this.constraintSet.clone((ConstraintLayout) holder.binding.container);
-    this.constraintSet.setDimensionRatio(((AppCompatImageView) holder.binding.ivImage).getId(), str);
+    this.constraintSet.clone(holder.binding.container);
+    this.constraintSet.setDimensionRatio(holder.binding.ivImage.getId(), ratio);
     // The image and the overlay get the same ratio, so both keep the same shape.
-    this.constraintSet.setDimensionRatio(((View) holder.binding.overlay).getId(), str);
-    this.constraintSet.applyTo((ConstraintLayout) holder.binding.container);
+    this.constraintSet.setDimensionRatio(holder.binding.overlay.getId(), ratio);
+    this.constraintSet.applyTo(holder.binding.container);
     if (!wallpaper.image.isEmpty()) {
       Glide.with(this.context).load(wallpaper.image).apply(new RequestOptions().dontAnimate().override(this.itemWidth, this.itemHeight))
-          .into((AppCompatImageView) holder.binding.ivImage);
+          .into(holder.binding.ivImage);
     }
-    ((MaterialCardView) holder.binding.root).setOnClickListener(new FavoriteClickListener(this, position));
+    holder.binding.root.setOnClickListener(new FavoriteClickListener(this, position));
     // The entry animation is set on every bind, including rebinds of recycled rows.
     holder.itemView.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.anim_list));
   }
@@ -103,7 +99,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     public WallpaperRowBinding binding;
 
     public WallpaperViewHolder(WallpaperRowBinding binding) {
-      super((MaterialCardView) binding.root);
+      super(binding.root);
       this.binding = binding;
     }
   }
