@@ -1,7 +1,5 @@
 package data;
 
-import internal.ConstantValue;
-import internal.Constants;
 import internal.FrozenList;
 import internal.FrozenListBuilder;
 import internal.Group;
@@ -19,26 +17,26 @@ public final class ItemListFactory implements Factory, ListCreator {
     public final Object config;
     public final Object tag;
 
-    public ItemListFactory(Object obj, Object obj2) {
-        this.config = obj;
-        this.tag = obj2;
+    public ItemListFactory(Object config, Object tag) {
+        this.config = config;
+        this.tag = tag;
     }
 
     @Override
-    public final List createList(int i, Group group, int[] iArr) {
+    public final List createList(int id, Group group, int[] values) {
         ItemConfig itemConfig = (ItemConfig) this.config;
-        String str = (String) this.tag;
-        ConstantValue constantValue = Constants.DEFAULT;
+        String tag = (String) this.tag;
         FrozenListBuilder builder = FrozenList.builder();
-        int i2 = 0;
+        int index = 0;
         // Only the first entry of the array is turned into an item.
         while (true) {
             // A null group throws before any item is built.
             Objects.requireNonNull(group);
-            // i2 starts at 0, so iArr needs at least one entry and the list always holds one item.
-            if (i2 <= 0) {
-                builder.add(new ListItem(i, group, i2, itemConfig, iArr[i2], str));
-                i2++;
+            // index starts at 0, so values needs at least one entry and the list always holds one
+            // item.
+            if (index <= 0) {
+                builder.add(new ListItem(id, group, index, itemConfig, values[index], tag));
+                index++;
             } else {
                 return builder.build();
             }

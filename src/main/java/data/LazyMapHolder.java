@@ -37,16 +37,16 @@ public final class LazyMapHolder implements MapSource, ResponseListener, Resetta
     public final synchronized Map getReadOnlyMap() {
         // Synchronized, so concurrent first calls build only one copy; the copy is a snapshot, and
         // later changes to source are not seen.
-        if (((Map) this.cachedMap) == null) {
+        if (this.cachedMap == null) {
             this.cachedMap = Collections.unmodifiableMap(new HashMap((Map) this.source));
         }
         return (Map) this.cachedMap;
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // Anything other than a Payload throws ClassCastException.
-        Payload payload = (Payload) obj;
+        Payload payload = (Payload) response;
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class LazyMapHolder implements MapSource, ResponseListener, Resetta
         ((Controller) host.getController()).refresh();
     }
 
-    public LazyMapHolder(Object obj, Object obj2) {
-        this.source = obj;
-        this.cachedMap = obj2;
+    public LazyMapHolder(Object source, Object cachedMap) {
+        this.source = source;
+        this.cachedMap = cachedMap;
     }
 }

@@ -3,5 +3,5 @@ package internal;
 import java.util.List;
 
 public interface ListCreator {
-    List createList(int i, Group group, int[] iArr);
+    List createList(int id, Group group, int[] values);
 }

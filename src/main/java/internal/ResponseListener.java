@@ -1,5 +1,5 @@
 package internal;
 
 public interface ResponseListener {
-    void onResponse(Object obj);
+    void onResponse(Object response);
 }

@@ -23,22 +23,20 @@ import java.util.WeakHashMap;
  */
 @SuppressLint({"RestrictedAPI"})
 public final class ColorResourceLoader {
-    public static ColorStateList loadColorStateList(Context context, int i) {
+    public static ColorStateList loadColorStateList(Context context, int id) {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        ThreadLocal<TypedValue> typedValues = ResourceCache.typedValue;
         // Keyed by theme as well, so the same id under another theme is cached separately.
         ResourceCache.CacheKey cacheKey = new ResourceCache.CacheKey(resources, theme);
-        Object lock = ResourceCache.cacheLock;
         ColorStateList inflated;
         ColorStateList result;
         // Look for a cached list that was built for the current configuration.
         lookup: {
-            synchronized (lock) {
+            synchronized (ResourceCache.cacheLock) {
                 SparseArray<ResourceCache.CacheEntry> entries = ResourceCache.colorStateCaches.get(cacheKey);
                 inflated = null;
                 if (entries != null && entries.size() > 0) {
-                    ResourceCache.CacheEntry entry = entries.get(i);
+                    ResourceCache.CacheEntry entry = entries.get(id);
                     if (entry != null) {
                         // An entry is reused only if built under the current configuration.
                         if (entry.configuration.equals(resources.getConfiguration())) {
@@ -46,7 +44,7 @@ public final class ColorResourceLoader {
                             break lookup;
                         }
                         // A stale entry is dropped so it is rebuilt and stored again below.
-                        entries.remove(i);
+                        entries.remove(id);
                     }
                 }
                 result = null;
@@ -61,12 +59,11 @@ public final class ColorResourceLoader {
                 threadLocal.set(value);
             }
             // True follows references to the final value.
-            resources.getValue(i, value, true);
-            // TypedValue types 28 to 31 are the color-integer types.
+            resources.getValue(id, value, true);
             int type = value.type;
             // Plain color values are left to the framework; anything else is inflated from XML.
-            if ((type < 28 || type > 31 ? 0 : 1) == 0) {
-                XmlResourceParser xml = resources.getXml(i);
+            if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
+                XmlResourceParser xml = resources.getXml(id);
                 try {
                     inflated = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
@@ -86,20 +83,20 @@ public final class ColorResourceLoader {
                     }
                     // Stored with the current configuration, so a later configuration change
                     // invalidates it.
-                    entries.append(i, new ResourceCache.CacheEntry(inflated, cacheKey.resources.getConfiguration()));
+                    entries.append(id, new ResourceCache.CacheEntry(inflated, cacheKey.resources.getConfiguration()));
                     result = inflated;
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
-                result = ResourceCache.Api23.getColorStateList(resources, i, theme);
+                result = ResourceCache.Api23.getColorStateList(resources, id, theme);
             } else {
                 // Before API 23 the theme cannot be passed.
-                result = resources.getColorStateList(i);
+                result = resources.getColorStateList(id);
             }
         }
         return result;
     }
 
-    public static Drawable loadDrawable(Context context, int i) {
-        return ResourceManagerInternal.get().getDrawable(context, i);
+    public static Drawable loadDrawable(Context context, int id) {
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 }

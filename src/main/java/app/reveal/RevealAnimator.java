@@ -13,7 +13,7 @@ import com.google.android.material.circularreveal.CircularRevealWidget;
 public final class RevealAnimator {
 
     /**
-     * Creates and returns an animator which reveals a Revealable
+     * Creates and returns an animator which reveals a CircularRevealWidget
      *
      * @param revealable The view to be revealed
      * @param centerX The x coordinate of the center of the reveal
@@ -23,7 +23,7 @@ public final class RevealAnimator {
      */
     public static Animator createRevealAnimator(
             CircularRevealWidget revealable, float centerX, float centerY, float endRadius) {
-        // This animator runs on every API level and drives the Revealable's RevealInfo toward the
+        // This animator runs on every API level and drives the widget's RevealInfo toward the
         // given end values, so the stored reveal state tracks the animation even without a native
         // reveal.
         Animator revealInfoAnimator =
@@ -33,12 +33,12 @@ public final class RevealAnimator {
                         CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                         new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius));
 
-        // On Lollipop and later the Revealable must also be a View, because it is cast for the
+        // On Lollipop and later the widget must also be a View, because it is cast for the
         // platform circular reveal. Its start radius comes from the current RevealInfo, and the
         // center is truncated to whole pixels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Retrieve the current reveal state from the Revealable. If this returns null, the
-            // caller neglected to set the RevealInfo on the Revealable before asking for an
+            // Retrieve the current reveal state from the widget. If this returns null, the
+            // caller neglected to set the RevealInfo on the widget before asking for an
             // animator
             CircularRevealWidget.RevealInfo revealInfo = revealable.getRevealInfo();
             if (revealInfo == null) {

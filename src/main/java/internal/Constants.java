@@ -1,5 +1,0 @@
-package internal;
-
-public final class Constants {
-    public static final ConstantValue DEFAULT = new ConstantValue();
-}
